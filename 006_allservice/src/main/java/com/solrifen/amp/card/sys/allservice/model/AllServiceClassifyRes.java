@@ -1,5 +1,7 @@
 package com.solrifen.amp.card.sys.allservice.model;
 
+import com.solrifen.minos.casp.portal.model.AmpBaseResponse;
+
 import java.util.List;
 
 /**

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.solrifen.amp.card.sys.allservice.model.AllClassify;
 import com.solrifen.amp.card.sys.allservice.model.AllServiceClassifyReq;
 import com.solrifen.amp.card.sys.allservice.model.AllServiceClassifyRes;
-import com.solrifen.amp.card.sys.allservice.model.AmpBaseResponse;
+import com.solrifen.minos.casp.portal.model.AmpBaseResponse;
 import com.solrifen.amp.card.sys.allservice.model.ChildrenService;
 import com.solrifen.amp.card.sys.allservice.model.CollectServiceItemRequest;
 import com.solrifen.amp.card.sys.allservice.model.ContentModel;

@@ -1,6 +1,6 @@
 package com.solrifen.amp.card.sys.donetasklist.plugin;
 
-import com.solrifen.amp.card.sys.donetasklist.model.TaskRes;
+import com.solrifen.amp.card.sys.card.todotasklist.model.TaskRes;
 import com.solrifen.casp.tdc.api.DubboTdcService;
 import com.solrifen.casp.tdc.model.DubboBizSceneVo;
 import com.solrifen.casp.tdc.model.DubboPaginationResponse;

@@ -5,7 +5,7 @@ import com.solrifen.amp.card.sys.dutylist.model.DutyDeptInfo;
 import com.solrifen.amp.card.sys.dutylist.model.DutyDetail;
 import com.solrifen.amp.card.sys.dutylist.model.DutyListQueryRequest;
 import com.solrifen.amp.card.sys.dutylist.model.DutyListQueryResponse;
-import com.solrifen.amp.card.sys.dutylist.model.ThreeListQueryDeptRequest;
+import com.solrifen.amp.card.sys.approvallist.model.ThreeListQueryDeptRequest;
 import com.solrifen.amp.card.sys.dutylist.model.ThreeListQueryDeptResponse;
 import com.solrifen.minos.casp.portal.common.resttemplate.RestTemplateUtils;
 import com.solrifen.minos.casp.portal.common.utils.StringUtil;

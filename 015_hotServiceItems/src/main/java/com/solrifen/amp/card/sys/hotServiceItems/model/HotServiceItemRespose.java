@@ -1,5 +1,8 @@
 package com.solrifen.amp.card.sys.hotServiceItems.model;
 
+import com.solrifen.minos.casp.portal.model.AmpBaseResponse;
+import com.solrifen.amp.card.sys.threeList.model.HotServiceItems;
+
 import java.util.List;
 
 import lombok.Getter;

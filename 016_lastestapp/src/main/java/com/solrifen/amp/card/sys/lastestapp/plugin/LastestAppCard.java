@@ -3,7 +3,7 @@ package com.solrifen.amp.card.sys.lastestapp.plugin;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
-import com.solrifen.amp.card.sys.lastestapp.model.AmpBaseResponse;
+import com.solrifen.minos.casp.portal.model.AmpBaseResponse;
 import com.solrifen.amp.card.sys.lastestapp.model.AppInfo;
 import com.solrifen.amp.card.sys.lastestapp.model.AppInfoResponse;
 import com.solrifen.amp.card.sys.lastestapp.model.CollectAppRequest;

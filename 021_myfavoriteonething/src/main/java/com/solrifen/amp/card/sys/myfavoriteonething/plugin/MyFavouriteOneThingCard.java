@@ -15,6 +15,7 @@ import com.solrifen.minos.casp.portal.common.utils.StringUtil;
 import com.solrifen.minos.casp.portal.model.CardAjaxRequest;
 import com.solrifen.minos.casp.portal.model.UserInfo;
 import com.solrifen.minos.casp.portal.model.carcontainervalue.CardHeightContainer;
+import com.solrifen.minos.casp.portal.spi.annotation.MinosSPI;
 import com.solrifen.minos.casp.portal.spi.itf.AbstractCard;
 import com.solrifen.minos.casp.portal.utils.CardDubboUtil;
 import com.solrifen.minos.casp.portal.utils.CardUtil;
@@ -36,6 +37,7 @@ import org.apache.logging.log4j.Logger;
  * 我收藏的一件卡片
  * </p>
  */
+@MinosSPI
 public class MyFavouriteOneThingCard extends AbstractCard {
 
     private static final Logger logger =

@@ -2,7 +2,7 @@ package com.solrifen.amp.card.sys.myfavoritetask.plugin;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.solrifen.amp.card.sys.myfavoritetask.model.TaskRes;
+import com.solrifen.amp.card.sys.card.todotasklist.model.TaskRes;
 import com.solrifen.casp.tdc.api.DubboTdcService;
 import com.solrifen.casp.tdc.model.DubboAppInfoModel;
 import com.solrifen.casp.tdc.model.DubboFavoriteQueryRequest;

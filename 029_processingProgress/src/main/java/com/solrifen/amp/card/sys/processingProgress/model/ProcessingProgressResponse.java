@@ -1,5 +1,7 @@
 package com.solrifen.amp.card.sys.processingProgress.model;
 
+import com.solrifen.amp.card.sys.myoffice.model.BaseResponse;
+
 import java.io.Serializable;
 
 public class ProcessingProgressResponse extends BaseResponse implements Serializable {

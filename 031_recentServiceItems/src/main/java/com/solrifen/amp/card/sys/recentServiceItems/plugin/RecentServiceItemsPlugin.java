@@ -2,14 +2,14 @@ package com.solrifen.amp.card.sys.recentServiceItems.plugin;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.solrifen.amp.card.sys.recentServiceItems.model.AmpBaseResponse;
+import com.solrifen.minos.casp.portal.model.AmpBaseResponse;
 import com.solrifen.amp.card.sys.recentServiceItems.model.Config;
 import com.solrifen.amp.card.sys.recentServiceItems.model.FavoriteServiceItemRequest;
 import com.solrifen.amp.card.sys.recentServiceItems.model.RecentItemByUserReq;
 import com.solrifen.amp.card.sys.recentServiceItems.model.RecentItemByUserRes;
 import com.solrifen.amp.card.sys.recentServiceItems.model.RecentItemDto;
 import com.solrifen.amp.card.sys.recentServiceItems.utils.PrintTimeUtil;
-import com.solrifen.minos.api.annotation.MinosSPI;
+import com.solrifen.minos.casp.portal.spi.annotation.MinosSPI;
 import com.solrifen.minos.casp.portal.common.resttemplate.RestTemplateUtils;
 import com.solrifen.minos.casp.portal.common.result.ResultData;
 import com.solrifen.minos.casp.portal.common.utils.DateUtil;

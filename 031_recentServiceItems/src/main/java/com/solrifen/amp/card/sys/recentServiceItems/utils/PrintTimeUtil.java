@@ -62,7 +62,7 @@ public class  PrintTimeUtil {
             // 10:50 to 11:05 gives 60 + 5 - 50 = 15 minutes.
             if (now.get(Calendar.HOUR_OF_DAY) - sendTimeCal.get(Calendar.HOUR_OF_DAY) == 1 && Math.abs((60 + now.get(Calendar.MINUTE)) - sendTimeCal.get(Calendar.MINUTE)) <= 59) {
                 return Math.abs((60 + now.get(Calendar.MINUTE)) - sendTimeCal.get(Calendar.MINUTE)) + "分钟前 使用过";
-            } else if (now.get(Calendar.MINUTE) - sendTimeCal.get(Calendar.MINUTE) == 0) {
+            } else if (now.get(Calendar.HOUR_OF_DAY) - sendTimeCal.get(Calendar.HOUR_OF_DAY) == 1 && now.get(Calendar.MINUTE) - sendTimeCal.get(Calendar.MINUTE) == 0) {
                 return "1小时前 使用过";
             } else {
                 // Only the hour fields are subtracted and the minutes are dropped, so 10:50 to

@@ -1,5 +1,7 @@
 package com.solrifen.amp.card.sys.statistics.model;
 
+import com.solrifen.minos.casp.portal.model.AmpBaseResponse;
+
 /**
  * Body of the getTaskTodoAndDoneCount call; a null data field makes the plugin report zero counts.
  */

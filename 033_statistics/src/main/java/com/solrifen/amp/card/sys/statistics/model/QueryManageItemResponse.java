@@ -1,5 +1,7 @@
 package com.solrifen.amp.card.sys.statistics.model;
 
+import com.solrifen.minos.casp.portal.model.AmpBaseResponse;
+
 /**
  * Count is a boxed Long, so it can be absent; the plugin then uses 0. The setters return this so
  * calls can be chained.

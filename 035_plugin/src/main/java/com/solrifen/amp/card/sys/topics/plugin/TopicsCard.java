@@ -1,8 +1,8 @@
 package com.solrifen.amp.card.sys.topics.plugin;
 
 import com.alibaba.fastjson.JSON;
-import com.solrifen.amp.card.sys.topics.model.AmpBaseResponse;
-import com.solrifen.amp.card.sys.topics.model.AppInfoResponse;
+import com.solrifen.minos.casp.portal.model.AmpBaseResponse;
+import com.solrifen.amp.card.sys.lastestapp.model.AppInfoResponse;
 import com.solrifen.amp.card.sys.topics.model.CollectAppRequest;
 import com.solrifen.minos.casp.portal.common.resttemplate.RestTemplateUtils;
 import com.solrifen.minos.casp.portal.model.CardAjaxRequest;

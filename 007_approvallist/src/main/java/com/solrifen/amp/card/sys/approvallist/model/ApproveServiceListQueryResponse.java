@@ -1,0 +1,17 @@
+package com.solrifen.amp.card.sys.approvallist.model;
+
+import com.solrifen.minos.casp.portal.model.AmpBaseResponse;
+import java.util.List;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.experimental.Accessors;
+
+@EqualsAndHashCode(callSuper = true)
+@Data
+@Accessors(chain = true)
+public class ApproveServiceListQueryResponse extends AmpBaseResponse {
+    private List<ApproveServiceDetail> datas;
+    private Integer pageNumber;
+    private Integer pageSize;
+    private Integer totalSize;
+}

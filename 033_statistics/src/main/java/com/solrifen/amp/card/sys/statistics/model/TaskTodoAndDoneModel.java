@@ -1,0 +1,11 @@
+package com.solrifen.amp.card.sys.statistics.model;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+@Data
+@Accessors(chain = true)
+public class TaskTodoAndDoneModel {
+    private int todoCount;
+    private int doneCount;
+}

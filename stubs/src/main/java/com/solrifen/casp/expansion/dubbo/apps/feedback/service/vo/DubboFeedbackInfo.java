@@ -1,0 +1,17 @@
+/* Stand-in for the feedback service's Dubbo models: only the members the cards use. */
+package com.solrifen.casp.expansion.dubbo.apps.feedback.service.vo;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class DubboFeedbackInfo implements Serializable {
+    private String wid;
+    private String userId;
+    private String userName;
+    private String title;
+    private String content;
+    private String isReplied;
+    private String replyContent;
+    private String createTime;
+}

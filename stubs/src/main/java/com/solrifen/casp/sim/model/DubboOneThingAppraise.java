@@ -1,0 +1,15 @@
+/* Stand-in for the one-thing service's Dubbo models: only the members the cards use. */
+package com.solrifen.casp.sim.model;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class DubboOneThingAppraise implements Serializable {
+    private String wid;
+    private String oneThingWid;
+    private String userName;
+    private Integer mark;
+    private String content;
+    private String createTime;
+}

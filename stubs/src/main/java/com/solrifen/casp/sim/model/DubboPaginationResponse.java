@@ -1,0 +1,15 @@
+/* Stand-in for the one-thing service's Dubbo models: only the members the cards use. */
+package com.solrifen.casp.sim.model;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class DubboPaginationResponse<T> implements Serializable {
+    private String errcode;
+    private String errmsg;
+    private T data;
+    private Long pageNumber;
+    private Long pageSize;
+    private Long total;
+}

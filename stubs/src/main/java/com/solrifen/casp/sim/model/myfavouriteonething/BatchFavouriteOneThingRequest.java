@@ -1,0 +1,12 @@
+/* Stand-in for the one-thing service's Dubbo models: only the members the cards use. */
+package com.solrifen.casp.sim.model.myfavouriteonething;
+
+import java.io.Serializable;
+import java.util.List;
+import lombok.Data;
+
+@Data
+public class BatchFavouriteOneThingRequest implements Serializable {
+    private String userWid;
+    private List<String> wids;
+}

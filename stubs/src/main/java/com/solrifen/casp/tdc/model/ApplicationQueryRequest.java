@@ -1,0 +1,16 @@
+/* Stand-in for the task centre's Dubbo models: only the members the cards use. */
+package com.solrifen.casp.tdc.model;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class ApplicationQueryRequest implements Serializable {
+    private String userId;
+    private String subject;
+    private String startTime;
+    private String endTime;
+    private String status;
+    private Integer pageNumber;
+    private Integer pageSize;
+}

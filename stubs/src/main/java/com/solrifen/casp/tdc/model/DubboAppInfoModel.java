@@ -1,0 +1,11 @@
+/* Stand-in for the task centre's Dubbo models: only the members the cards use. */
+package com.solrifen.casp.tdc.model;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class DubboAppInfoModel implements Serializable {
+    private String appId;
+    private String appName;
+}

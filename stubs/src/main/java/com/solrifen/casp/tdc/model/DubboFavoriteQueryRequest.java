@@ -1,0 +1,15 @@
+/* Stand-in for the task centre's Dubbo models: only the members the cards use. */
+package com.solrifen.casp.tdc.model;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class DubboFavoriteQueryRequest implements Serializable {
+    private String userId;
+    private String subject;
+    private Integer type;
+    private String appId;
+    private Integer pageNumber;
+    private Integer pageSize;
+}

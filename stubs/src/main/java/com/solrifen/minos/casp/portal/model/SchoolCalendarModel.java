@@ -1,0 +1,11 @@
+/* Stand-in for the portal SDK's models: only the members the cards use. */
+package com.solrifen.minos.casp.portal.model;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class SchoolCalendarModel implements Serializable {
+    private String xn;
+    private Integer weekNumber;
+}
