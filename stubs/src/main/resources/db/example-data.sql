@@ -1,0 +1,3 @@
+-- Portal stand-in: example rows for the start command.
+INSERT INTO T_PORTAL_LASTESTAPP_USE (WID, USER_WID, SERVICE_WID, PC_READ, MOBILE_READ, CREATE_TIME, UPDATE_TIME)
+VALUES ('use-1', 'u-1001', 'svc-library', 1, 0, CURRENT_TIMESTAMP, CURRENT_TIMESTAMP);
