@@ -8,6 +8,8 @@ import lombok.Data;
 @Data
 public class Task implements Serializable {
     private String taskWid;
+    private Integer type;
+    private String businessSource;
     private String userId;
     private String subject;
     private String appId;

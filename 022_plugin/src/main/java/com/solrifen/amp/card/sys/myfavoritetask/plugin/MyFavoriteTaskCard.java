@@ -81,7 +81,7 @@ public class MyFavoriteTaskCard extends AbstractCard {
         Map<String,String> param = request.getParam();
         int changePage = 10;
         // The card's "columns" setting is the default page size, falling back to 10.
-        if(null != cardConfigJson.getInteger("columns")){//卡片配置的分页size
+        if(null != cardConfigJson && null != cardConfigJson.getInteger("columns")){//卡片配置的分页size
             changePage = cardConfigJson.getInteger("columns");
         }
         int pageSize = changePage;
