@@ -236,7 +236,7 @@ public class AllServiceCard extends AbstractCard {
         // Letter navigation is built only for the alphabet sort type or "0". Otherwise navList is
         // returned as passed in.
         if (rules.equals(AllServiceUtil.SortType.ALPHABET.getIndex()) || ZERO.equals(rules)) {
-            navList = AllServiceUtil.navItem();
+            navList.addAll(AllServiceUtil.navItem());
             // The order matters: first-letter tagging, then partition building, then href
             // assignment. Each step reads what the previous one wrote.
             dealInitialHasValue(list, navList);
