@@ -121,7 +121,7 @@ public class MyFavouriteOneThingCard extends AbstractCard {
         DubboOneThingService dubboOneThingService =
                 ApplicationContextUtil.get(CardDubboUtil.class).getDubboOneThingService();
         // 取消收藏
-        dubboOneThingService.collect(user.getWid(), oneThingWid, 0);
+        dubboOneThingService.collect(oneThingWid, user.getWid(), 0);
         // 清除缓存
         ApplicationContextUtil.get(UserUtil.class).clearUserCache(user.getUserAccount());
         return null;

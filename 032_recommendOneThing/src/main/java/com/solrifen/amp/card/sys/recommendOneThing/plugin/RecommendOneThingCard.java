@@ -129,7 +129,7 @@ public class RecommendOneThingCard extends AbstractCard {
         result.put("cardId", this.getCardId());
         result.put("cardWid", request.getCardWid());
         result.put("config", config);
-        List<String> configThingWidList = config.getAddOneThingList();
+        List<String> configThingWidList = null == config ? null : config.getAddOneThingList();
         if (CollectionUtils.isEmpty(configThingWidList)) {
             // Nothing saved, so the client gets a null list rather than an empty one, alongside
             // the config.
