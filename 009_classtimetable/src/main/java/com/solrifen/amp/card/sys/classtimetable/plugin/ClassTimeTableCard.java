@@ -406,19 +406,7 @@ public class ClassTimeTableCard extends AbstractCard {
      */
     private String edit(CardAjaxRequest request) {
         logger.debug("doEdit..");
-        Template t;
-        if (StringUtils.isEmpty(request.getTarget())) {
-            t = getGroupTemplate().getTemplate("/" + getCardId() + "/config.html");
-        } else {
-            t = getGroupTemplate().getAjaxTemplate("/" + getCardId() + "/config.html", request.getTarget());
-        }
-        String configInfo = ((CardUtil) ApplicationContextUtil.get(CardUtil.class))
-                .getCardConfigByCardWid(request.getCardWid(), request.getCardId());
-        t.binding("cardId", this.getCardId());
-        t.binding("cardWid", request.getCardWid());
-        t.binding("configInfo", configInfo);
-
-        return t.render();
+        return config(request);
     }
 
 
