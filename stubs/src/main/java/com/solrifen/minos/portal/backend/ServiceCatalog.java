@@ -5,14 +5,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.solrifen.minos.api.model.DubboAppServiceInfo;
 import com.solrifen.minos.casp.portal.model.UserInfo;
 import com.solrifen.minos.portal.PortalData;
-import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -27,7 +22,7 @@ public class ServiceCatalog {
     private final List<Visit> visits;
     private final List<UserInfo> users;
     private final JSONObject recommends;
-    private final Map<String, Set<String>> favourites = new ConcurrentHashMap<>();
+    private final Favourites favourites;
 
     public ServiceCatalog(PortalData data) {
         services = data.records("services", CatalogService.class);
@@ -35,8 +30,7 @@ public class ServiceCatalog {
         visits = data.records("serviceVisits", Visit.class);
         users = data.records("users", UserInfo.class);
         recommends = data.section("serviceRecommends");
-        data.section("serviceFavorites").forEach((user, wids) ->
-                favourites.put(user, new LinkedHashSet<>(((List<?>) wids).stream().map(String::valueOf).toList())));
+        favourites = new Favourites(data, "serviceFavorites");
     }
 
     /** The services of a station ("0" PC, "1" mobile, empty for both), with the user's favourite and permission flags. */
@@ -55,25 +49,16 @@ public class ServiceCatalog {
     }
 
     public boolean isFavourite(String userWid, String serviceWid) {
-        return userWid != null && favourites.getOrDefault(userWid, Set.of()).contains(serviceWid);
+        return favourites.contains(userWid, serviceWid);
     }
 
     public List<String> favourites(String userWid) {
-        return new ArrayList<>(favourites.getOrDefault(userWid, Set.of()));
+        return favourites.of(userWid);
     }
 
     /** Favourites ("1") or un-favourites ("0") a service; false for an unknown service, user or flag. */
     public boolean setFavourite(String userWid, String serviceWid, String flag) {
-        if (userWid == null || userWid.isEmpty() || service(userWid, serviceWid) == null || !("1".equals(flag) || "0".equals(flag))) {
-            return false;
-        }
-        Set<String> set = favourites.computeIfAbsent(userWid, k -> java.util.Collections.synchronizedSet(new LinkedHashSet<>()));
-        if ("1".equals(flag)) {
-            set.add(serviceWid);
-        } else {
-            set.remove(serviceWid);
-        }
-        return true;
+        return service(userWid, serviceWid) != null && favourites.set(userWid, serviceWid, flag);
     }
 
     /** The services the user visited, newest visit first, each once. */
