@@ -63,6 +63,7 @@ class OneThingCardsTest extends PortalTestBase {
         JSONObject all = json("zhangsan", DETAIL, "detail-1", "getAppraise", "oneThingWid", "ot-1", "markType", "0", "pageNumber", "1", "pageSize", "2");
         assertEquals(List.of("a3", "a2"), wids(all.getJSONArray("data")));
         assertEquals(3, all.getIntValue("total"));
+        assertEquals("k", config(DETAIL, "detail-1", Map.of("key", "k")).getString("key"));
     }
 
     @Test

@@ -32,6 +32,7 @@ class PortalStandInTest extends PortalTestBase {
         json("zhangsan", "SYS_CARD_TOPICS", "topics-1", "collectApp", "appId", "svc-library", "operate", "0");
         assertFalse(catalog.isFavourite("u-1001", "svc-library"));
         assertEquals("1", json("zhangsan", "SYS_CARD_TOPICS", "topics-1", "collectApp", "appId", "nope", "operate", "1").getString("errcode"));
+        assertEquals("0", ajax("zhangsan", null, "SYS_CARD_TOPICS", "topics-1", "getMarkNumber").getBody());
     }
 
     @Test
