@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
@@ -17,10 +16,6 @@ import org.springframework.http.ResponseEntity;
 class FeedbackCardTest extends PortalTestBase {
 
     private static final String CARD = "SYS_CARD_FEEDBACK";
-
-    private static List<String> values(JSONArray array, String key) {
-        return array.stream().map(o -> ((JSONObject) o).getString(key)).collect(Collectors.toList());
-    }
 
     @Test
     void rendersTheSavedConfig() {

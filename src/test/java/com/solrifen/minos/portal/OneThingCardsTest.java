@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 class OneThingCardsTest extends PortalTestBase {
@@ -21,7 +20,7 @@ class OneThingCardsTest extends PortalTestBase {
     private static final String RECOMMEND = "SYS_CARD_RECOMMENDONETHING";
 
     private static List<String> wids(JSONArray array) {
-        return array.stream().map(o -> ((JSONObject) o).getString("wid")).collect(Collectors.toList());
+        return values(array, "wid");
     }
 
     private JSONObject config(String cardId, String cardWid, Map<String, Object> component) {

@@ -1,9 +1,12 @@
 package com.solrifen.minos.portal;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
@@ -54,5 +57,10 @@ public abstract class PortalTestBase {
             throw new AssertionError(response.getStatusCode() + " " + response.getBody());
         }
         return JSON.parseObject(response.getBody());
+    }
+
+    /** The given field of each object in a JSON array, in order. */
+    protected static List<String> values(JSONArray array, String key) {
+        return array.stream().map(o -> ((JSONObject) o).getString(key)).collect(Collectors.toList());
     }
 }

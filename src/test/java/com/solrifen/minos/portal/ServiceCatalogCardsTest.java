@@ -16,7 +16,6 @@ import com.solrifen.minos.portal.backend.ServiceCatalog;
 import com.solrifen.minos.portal.backend.ServiceItemController;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
@@ -36,10 +35,6 @@ class ServiceCatalogCardsTest extends PortalTestBase {
 
     @Autowired
     private ServiceItemController items;
-
-    private static List<String> values(JSONArray array, String key) {
-        return array.stream().map(o -> ((JSONObject) o).getString(key)).collect(Collectors.toList());
-    }
 
     @Test
     void allServicesGroupByLetterWithNavigation() {

@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import java.util.List;
-import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
@@ -18,10 +17,6 @@ class ThreeListCardsTest extends PortalTestBase {
     private static final String APPROVAL = "SYS_CARD_APPROVALLIST";
     private static final String DUTY = "SYS_CARD_DUTYLIST";
     private static final String LIST = "SYS_CARD_THREELIST";
-
-    private static List<String> values(JSONArray array, String key) {
-        return array.stream().map(o -> ((JSONObject) o).getString(key)).collect(Collectors.toList());
-    }
 
     @Test
     void approvalDepartmentsArePrunedOfEmptyOnes() {
