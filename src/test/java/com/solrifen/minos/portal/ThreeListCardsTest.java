@@ -23,6 +23,7 @@ class ThreeListCardsTest extends PortalTestBase {
         JSONObject data = json("zhangsan", APPROVAL, "approval-1", "getDeptList");
         JSONArray depts = data.getJSONArray("dutyDeptInfoList");
         assertEquals(List.of("dept-a", "dept-c"), values(depts, "deptWid"));
+        assertEquals(2, depts.getJSONObject(0).getIntValue("count"));
         assertEquals(0, depts.getJSONObject(0).getJSONArray("children").size());
         assertEquals(1, data.getJSONObject("configInfo").getIntValue("authorityEnabled"));
         assertEquals(0, json("zhangsan", APPROVAL, "approval-1", "renderData").size());
@@ -71,9 +72,11 @@ class ThreeListCardsTest extends PortalTestBase {
         JSONObject approvals = JSON.parseObject(json("zhangsan", LIST, "list-1", "getApproveSerivcePage", "deptId", "dept-a", "listType", "2",
                 "isOnLineApp", "1", "pageNumber", "1", "pageSize", "10").getString("data"));
         assertEquals(List.of("ap-1"), values(approvals.getJSONArray("rows"), "wid"));
-        ResponseEntity<String> failed = ajax("zhangsan", null, LIST, "list-1", "getDeptList", "type", "9");
+        assertEquals(List.of("dept-b"), values(JSON.parseArray(json("zhangsan", LIST, "list-1", "getDeptList", "type", "1").getString("data")), "deptWid"));
+        assertEquals(0, JSON.parseArray(json("zhangsan", LIST, "list-1", "getDeptList", "type", "9").getString("data")).size());
+        ResponseEntity<String> failed = ajax("zhangsan", null, LIST, "list-1", "getDeptList");
         assertEquals(HttpStatus.INTERNAL_SERVER_ERROR, failed.getStatusCode());
-        assertTrue(failed.getBody().contains("unknown list type"));
+        assertTrue(failed.getBody().contains("no list type"));
         assertNull(ajax("zhangsan", null, LIST, "list-1", "edit").getBody());
     }
 }

@@ -1,4 +1,4 @@
-/* Back-end stand-in for the three-list service: departments, duty lists (type 0) and approval lists (type 2) from the data file. */
+/* Back-end stand-in for the three-list service: departments, duty lists (type 0) and approval lists (any other type, by their listType) from the data file. */
 package com.solrifen.minos.portal.backend;
 
 import com.alibaba.fastjson.JSONObject;
@@ -34,7 +34,7 @@ public class ThreeListController {
 
     @PostMapping("/coosk/threeList/card/getApproveServicePageByDept")
     public Map<String, Object> approvalPage(@RequestBody JSONObject body) {
-        List<JSONObject> found = approvals(body.getString("deptWid"), body.getString("searchKey"), body.getString("isOnLineApp")).stream().map(entry -> {
+        List<JSONObject> found = approvals(body.getString("deptWid"), body.getString("searchKey"), body.getString("isOnLineApp"), body.getString("listType")).stream().map(entry -> {
             JSONObject row = new JSONObject(new LinkedHashMap<>(entry));
             if (Integer.valueOf(1).equals(body.getInteger("authorityEnabled"))) {
                 List<String> users = entry.getJSONArray("userWids") == null ? null : entry.getJSONArray("userWids").toJavaList(String.class);
@@ -72,13 +72,14 @@ public class ThreeListController {
 
     @PostMapping("/restful/jsonp/ywtb/getApproveSerivcePage")
     public Map<String, Object> approveServicePage(@RequestBody JSONObject body) {
-        List<JSONObject> found = approvals(body.getString("deptId"), body.getString("searchKey"), body.getString("isOnLineApp")).stream()
-                .filter(e -> body.getString("listType") == null || body.getString("listType").equals(e.getString("listType"))).collect(Collectors.toList());
+        List<JSONObject> found = approvals(body.getString("deptId"), body.getString("searchKey"), body.getString("isOnLineApp"), body.getString("listType"));
         return TaskCentreController.ok(page("rows", found, body));
     }
 
+    /** Type "0" is the duty lists, any other the approval lists of that listType; no type is an error. */
     private List<JSONObject> entries(String type) {
-        return "0".equals(type) ? dutyLists : "2".equals(type) ? approvalLists : null;
+        return type == null ? null : "0".equals(type) ? dutyLists
+                : approvalLists.stream().filter(e -> type.equals(e.getString("listType"))).collect(Collectors.toList());
     }
 
     private List<JSONObject> tree(String parentWid, List<JSONObject> entries) {
@@ -96,9 +97,10 @@ public class ThreeListController {
         return node;
     }
 
-    /** Search key on the list name; "1" for online keeps online lists only. */
-    private List<JSONObject> approvals(String deptWid, String searchKey, String online) {
+    /** Search key on the list name; "1" for online keeps online lists only; a list type keeps lists of that type only. */
+    private List<JSONObject> approvals(String deptWid, String searchKey, String online, String listType) {
         return approvalLists.stream().filter(e -> Objects.equals(deptWid, deptOf(e)))
+                .filter(e -> listType == null || listType.equals(e.getString("listType")))
                 .filter(e -> Paging.contains(e.getString("listName"), searchKey))
                 .filter(e -> !"1".equals(online) || Integer.valueOf(1).equals(e.getInteger("isOnline"))).collect(Collectors.toList());
     }
@@ -127,6 +129,6 @@ public class ThreeListController {
     }
 
     private static Map<String, Object> error() {
-        return Map.of("errcode", "1", "errmsg", "unknown list type");
+        return Map.of("errcode", "1", "errmsg", "no list type");
     }
 }
