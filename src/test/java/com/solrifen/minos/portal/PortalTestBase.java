@@ -15,9 +15,8 @@ import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 
-/** Posts to the running portal stand-in as the portal's front end does, with the tests' own data. */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
-        properties = {"portal.data-file=classpath:test-data.json", "portal.data-sql=classpath:db/test-data.sql"})
+/** Posts to the running portal stand-in as the portal's front end does, with the tests' own data file and the example rows. */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = "portal.data-file=classpath:test-data.json")
 public abstract class PortalTestBase {
 
     protected static final String MOBILE = "Mozilla/5.0 (iPhone; CPU iPhone OS 17_0 like Mac OS X) Mobile/15E148";
