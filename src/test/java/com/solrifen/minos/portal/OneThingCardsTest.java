@@ -32,6 +32,7 @@ class OneThingCardsTest extends PortalTestBase {
     void allOneThingsFilterSortAndPage() {
         JSONObject data = json("zhangsan", ALL, "all-ot", "renderData");
         assertEquals(List.of("ot-2", "ot-1", "ot-3"), wids(data.getJSONArray("rows")));
+        assertEquals(List.of("ot-2", "ot-1", "ot-3", "ot-en"), wids(json("zhangsan", ALL, "all-ot", "renderData", "lang", "en_US").getJSONArray("rows")));
         assertEquals(2, data.getJSONArray("categories").size());
         assertEquals(2, data.getJSONArray("roles").size());
         assertTrue(data.getJSONArray("rows").getJSONObject(1).getBooleanValue("favorite"));

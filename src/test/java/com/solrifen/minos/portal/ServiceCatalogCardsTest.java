@@ -67,9 +67,19 @@ class ServiceCatalogCardsTest extends PortalTestBase {
     }
 
     @Test
-    void guestListsAreCached() {
+    void allServicesKeepAmpersandNamesAndOrderLongNumbers() {
+        JSONArray groups = JSON.parseObject(ajax("zhangsan", MOBILE, ALL, "allsvc-1", "renderData").getBody()).getJSONArray("serviceList");
+        List<String> names = groups.stream().flatMap(g -> values(((JSONObject) g).getJSONArray("datas"), "serviceName").stream()).toList();
+        assertTrue(names.containsAll(List.of("Q&A", "迎新&离校")), names.toString());
+        assertEquals(List.of("110报警", "12345678901热线"), values(groups.getJSONObject(groups.size() - 1).getJSONArray("datas"), "serviceName"));
+    }
+
+    @Test
+    void guestListsAreCachedPerLanguage() {
         json(null, ALL, "allsvc-1", "renderData");
-        assertNotNull(redisUtil.get("allServiceAndAllClassify2:userId:guestplatform:0"));
+        json(null, ALL, "allsvc-1", "renderData", "lang", "en_US");
+        assertNotNull(redisUtil.get("allServiceAndAllClassify2:userId:guestplatform:0lang:"));
+        assertNotNull(redisUtil.get("allServiceAndAllClassify2:userId:guestplatform:0lang:en_US"));
     }
 
     @Test

@@ -44,6 +44,9 @@ class ThreeListCardsTest extends PortalTestBase {
                 "isOnLineApp", "1", "pageNumber", "1", "pageSize", "10").getJSONArray("approveListData"), "wid"));
         assertEquals(0, json("zhangsan", APPROVAL, "approval-1", "getApprovalListByDept", "deptWid", "dept-b", "pageNumber", "1", "pageSize", "10").getIntValue("totalSize"));
         assertNull(json("zhangsan", APPROVAL, "approval-1", "getApprovalListByDept", "pageNumber", "1").get("approveListData"));
+        JSONObject unsaved = json("zhangsan", APPROVAL, "approval-none", "getApprovalListByDept", "deptWid", "dept-a", "pageNumber", "1", "pageSize", "10");
+        assertEquals(2, unsaved.getIntValue("totalSize"));
+        assertNull(unsaved.getJSONArray("approveListData").getJSONObject(0).get("isAuthorized"));
     }
 
     @Test

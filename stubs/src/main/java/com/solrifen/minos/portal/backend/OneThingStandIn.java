@@ -52,7 +52,7 @@ public class OneThingStandIn implements DubboOneThingService, DubboFavouriteOneT
                 favourites.put(user, Collections.synchronizedList(new ArrayList<>(((List<?>) wids).stream().map(String::valueOf).toList()))));
     }
 
-    /** Keyword on the name, any of the categories and roles, chosen wids; sort 1 newest, 2 most visited, else by sort number; paged. */
+    /** The request's language (a one-thing without one serves every language), keyword on the name, any of the categories and roles, chosen wids; sort 1 newest, 2 most visited, else by sort number; paged. */
     @Override
     public DubboPaginationResponse<List<DubboOneThingInfo>> queryList(DubboQueryOneThingRequest request) {
         Comparator<OneThing> order = switch (request.getSortType() == null ? 0 : request.getSortType()) {
@@ -61,6 +61,7 @@ public class OneThingStandIn implements DubboOneThingService, DubboFavouriteOneT
             default -> Comparator.comparing(OneThing::getSortNum, Comparator.nullsLast(Comparator.naturalOrder()));
         };
         List<DubboOneThingInfo> found = oneThings.stream()
+                .filter(o -> o.getLang() == null || o.getLang().equals(request.getLang()))
                 .filter(o -> Paging.contains(o.getName(), request.getKeyword()))
                 .filter(o -> anyOf(request.getCategoryWidList(), o.getCategoryWids()))
                 .filter(o -> anyOf(request.getRoleWidList(), o.getRoleWids()))
@@ -178,10 +179,11 @@ public class OneThingStandIn implements DubboOneThingService, DubboFavouriteOneT
         return response;
     }
 
-    /** A one-thing record with its handling guide for the detail view. */
+    /** A one-thing record with its handling guide for the detail view, and the language it is written in. */
     @Data
     @EqualsAndHashCode(callSuper = true)
     public static class OneThing extends DubboOneThingInfo {
         private String guide;
+        private String lang;
     }
 }

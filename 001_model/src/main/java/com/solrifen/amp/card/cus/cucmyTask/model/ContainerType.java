@@ -1,9 +1,11 @@
 package com.solrifen.amp.card.cus.cucmyTask.model;
 
+import java.io.Serializable;
+
 /**
  * Setters return this for chaining; both fields stay null until set, so getters may return null.
  */
-public class ContainerType {
+public class ContainerType implements Serializable {
     /**
      * 容器类型
      */

@@ -101,7 +101,7 @@ public class AllOneThingCard extends AbstractCard {
             logger.error("获取用户信息异常：" + e);
         }
         if (StringUtils.isNotEmpty(userId)) req.setUserId(userId);
-        if (StringUtils.isNotEmpty(lang)) req.setLang(cardAjaxRequest.getLang());
+        if (StringUtils.isNotEmpty(lang)) req.setLang(lang);
 
         //获取参数关键字
         String keyword = cardAjaxRequest.getParam().get("keyword");

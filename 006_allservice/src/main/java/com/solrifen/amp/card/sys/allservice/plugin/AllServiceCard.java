@@ -44,6 +44,7 @@ import com.solrifen.minos.casp.portal.utils.CardUtil;
 import com.solrifen.minos.casp.portal.utils.UserUtil;
 import com.solrifen.minos.config.ApplicationContextUtil;
 
+import java.math.BigInteger;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -81,9 +83,9 @@ public class AllServiceCard extends AbstractCard {
     /**
      * Process-wide cache of one entry per service name, holding its first letter and its sort
      * name. It is shared by every card instance and every request, and it grows with each new name
-     * seen.
+     * seen. Readers iterate a snapshot, so they never see a write half done.
      */
-    private static List<ServiceNameSortBean> globalServiceNameSortList = new ArrayList<ServiceNameSortBean>();
+    private static List<ServiceNameSortBean> globalServiceNameSortList = new CopyOnWriteArrayList<ServiceNameSortBean>();
     private static final String SUCCESS = "0";
     private static final String NUMBERS = "0123456789";
     private static final String ALL_SERVER_RADIO_AND_BOX = "allServerRadioAndBox";
@@ -221,7 +223,7 @@ public class AllServiceCard extends AbstractCard {
         logger.debug(">>请求地址：" + collectUrl);
         logger.debug(">>请求参数：" + JSON.toJSONString(collect));
         //调用收藏接口
-        response = RestTemplateUtils.post("/serviceFavorite/favoriteServiceItem",
+        response = RestTemplateUtils.post(StringUtil.isNotEmpty(collectUrl) ? collectUrl : "/serviceFavorite/favoriteServiceItem",
                 entity, AmpBaseResponse.class).getBody();
         //处理返回参数
         logger.debug(">>返回参数：" + JSON.toJSONString(response));
@@ -350,9 +352,9 @@ public class AllServiceCard extends AbstractCard {
             return;
         } else {
             // The names are read again inside the lock so that a name added by another caller
-            // holding the same monitor is not appended twice. Entries are only ever added to the
-            // shared static list, never removed.
-            synchronized (this) {
+            // is not appended twice. The lock is the class, as the list is shared by every
+            // instance. Entries are only ever added to the shared static list, never removed.
+            synchronized (AllServiceCard.class) {
                 serviceNameSortList = globalServiceNameSortList.stream().map(ServiceNameSortBean::getServiceName).collect(Collectors.toList());
                 for (AllServiceResponse.ServiceModel serviceModel : toAddList) {
                     if (!serviceNameSortList.contains(serviceModel.getServiceName())) {
@@ -367,8 +369,8 @@ public class AllServiceCard extends AbstractCard {
                             str = getAlphabet(str) + "&" + str;
                             serviceNameHearBean.setSortServiceName(str);
                         }
-                        if (str.contains("&") && str.indexOf("&") == 1) {
-                            serviceNameHearBean.setSortServiceName(str.split("&")[1]);
+                        if (alphabet.matches(REGEX) && str.indexOf("&") == 1) {
+                            serviceNameHearBean.setSortServiceName(str.split("&", 2)[1]);
                         }
                         globalServiceNameSortList.add(serviceNameHearBean);
                     }
@@ -410,9 +412,9 @@ public class AllServiceCard extends AbstractCard {
         String userId = StringUtil.isNotEmpty(allServiceRequest.getUserId()) ? allServiceRequest.getUserId() : "guest";
         // 只有游客的数据走缓存
         if ("guest".equals(userId)) {
-            // The key includes the service station. When a mobile request shows PC services, the
-            // station is unset and the key ends in "platform:null".
-            String key = "allServiceAndAllClassify2:userId:" + userId + "platform:" + allServiceRequest.getServiceStation();
+            // The key includes the service station and the language. When a mobile request shows
+            // PC services, the station is unset and the key holds "platform:null".
+            String key = "allServiceAndAllClassify2:userId:" + userId + "platform:" + allServiceRequest.getServiceStation() + "lang:" + StringUtil.getString(allServiceRequest.getLang());
             return getData(redisUtil, key, allServiceRequest);
         } else {
             return postAllServiceAndAllClassifyList(allServiceRequest);
@@ -576,8 +578,7 @@ public class AllServiceCard extends AbstractCard {
                 Matcher m = r.matcher(serviceInfo.getServiceName());
                 // The first digit run in the name replaces pinyingFirstChar and becomes the
                 // numeric sort key. Because the name starts with a digit, the run starts there, so
-                // "12306查询" gives "12306". A run above 2147483647 makes Integer.parseInt throw
-                // NumberFormatException.
+                // "12306查询" gives "12306". Runs of any length compare by their numeric value.
                 serviceInfo.setPinyingFirstChar(m.find() ? m.group(0) : "");
                 numberList.add(serviceInfo);
             } else {
@@ -614,7 +615,7 @@ public class AllServiceCard extends AbstractCard {
      * @param list
      */
     private static void compareHeadNumberWithService(List<AllServiceResponse.ServiceModel> list) {
-        list.sort(Comparator.comparingInt(o -> Integer.parseInt(o.getPinyingFirstChar())));
+        list.sort(Comparator.comparing(o -> new BigInteger(o.getPinyingFirstChar())));
     }
 
     /**
@@ -734,7 +735,7 @@ public class AllServiceCard extends AbstractCard {
 
     private void handlerLabelResult(DubboAllServiceAndAllClassifyRequest allServiceRequest, String userId, List<Labels> labelsResult, Map<String, String> labelMap, List<String> radioAndBox) {
         RedisUtil redisUtil = ApplicationContextUtil.get(RedisUtil.class);
-        String labelKey = "allClassify:userId:" + userId + "platform:" + allServiceRequest.getServiceStation();
+        String labelKey = "allClassify:userId:" + userId + "platform:" + allServiceRequest.getServiceStation() + "lang:" + StringUtil.getString(allServiceRequest.getLang());
         boolean isConditionSearch = StringUtil.isNotEmpty(allServiceRequest.getSearchKey()) || CollectionUtils.isNotEmpty(allServiceRequest.getClassifyList());
         // Only unfiltered results are written under labelKey, so the cached copy always reflects
         // the full classify tree limited to the configured checkboxes.
@@ -753,7 +754,7 @@ public class AllServiceCard extends AbstractCard {
             if (o != null) {
                 originLabelList = JSONObject.parseArray(o.toString(), Labels.class);
             } else {
-                DubboAllServiceAndAllClassifyRequest request = getAllServiceListRequest(userId, "", "", CommonUtil.isMobileDevice(), "");
+                DubboAllServiceAndAllClassifyRequest request = getAllServiceListRequest(userId, "", "", CommonUtil.isMobileDevice(), StringUtil.getString(allServiceRequest.getLang()));
                 DubboAllServiceAndAllClassifyResponse response = getAllServiceAndAllClassifyList(request);
                 if (response != null
                         && response.getClassifyInfoResponse() != null

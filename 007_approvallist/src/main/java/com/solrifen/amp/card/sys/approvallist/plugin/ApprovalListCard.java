@@ -159,9 +159,10 @@ public class ApprovalListCard extends AbstractCard {
 		approveServiceListQueryRequest.setListType(2);//审批清单,listType=2
 		approveServiceListQueryRequest.setIsOnLineApp(isOnLineApp);
 		approveServiceListQueryRequest.setSearchKey((String) request.getParam().get("searchKey"));
-		// The card config must hold authorityEnabled as an integer. If the key is missing,
-		// String.valueOf gives "null" and parseInt throws NumberFormatException.
-		approveServiceListQueryRequest.setAuthorityEnabled(Integer.parseInt(String.valueOf(configMap.get("authorityEnabled"))));
+		// authorityEnabled is sent as an integer when the card config holds it, and left unset when
+		// there is no config or no such key.
+		Object authorityEnabled = configMap.get("authorityEnabled");
+		approveServiceListQueryRequest.setAuthorityEnabled(null == authorityEnabled ? null : Integer.parseInt(String.valueOf(authorityEnabled)));
 		// pageNumber and pageSize must arrive as numeric strings, or parseInt throws.
 		approveServiceListQueryRequest.setPageNumber(Integer.parseInt((String) request.getParam().get("pageNumber")));
 		approveServiceListQueryRequest.setPageSize(Integer.parseInt((String) request.getParam().get("pageSize")));

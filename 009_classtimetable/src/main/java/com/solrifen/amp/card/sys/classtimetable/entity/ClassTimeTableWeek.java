@@ -12,7 +12,10 @@ public enum  ClassTimeTableWeek {
 
     private String weekName;
 
-    private String showName;
+    /**
+     * Each thread, and so each render, keeps its own label, since the constants are shared.
+     */
+    private final ThreadLocal<String> showName;
 
     /**
      * Runs 1 (Monday) to 7 (Sunday), the same numbering as LocalDate's day-of-week ordinal plus
@@ -23,7 +26,7 @@ public enum  ClassTimeTableWeek {
     ClassTimeTableWeek(String weekName, int weeklytag) {
         this.weekName = weekName;
         this.weeklytag = weeklytag;
-        this.showName = weekName;
+        this.showName = ThreadLocal.withInitial(() -> weekName);
     }
 
 
@@ -41,13 +44,13 @@ public enum  ClassTimeTableWeek {
     }
 
     public String getShowName() {
-        return showName;
+        return showName.get();
     }
 
     /**
-     * Constants are shared, so a label set here stays until getWeeks resets it.
+     * The label is set for the calling thread only, and stays on it until getWeeks resets it.
      */
     public void setShowName(String showName) {
-        this.showName = showName;
+        this.showName.set(showName);
     }
 }

@@ -177,7 +177,7 @@ public class ClassTimeTableCard extends AbstractCard {
 
     /**
      * Marks today only when the selected week is the current week. The returned elements are the
-     * shared enum constants, so every label is reset first.
+     * shared enum constants, whose labels are kept per thread; every label is reset first.
      */
     private ClassTimeTableWeek[] getWeeks(boolean beginMonday,int selectWeek,ClassTimeTableCalendar curCalendar){
         int curWeek = getCurWeekIndex(curCalendar,beginMonday);

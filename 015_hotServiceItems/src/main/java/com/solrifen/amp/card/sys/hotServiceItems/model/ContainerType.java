@@ -1,5 +1,7 @@
 package com.solrifen.amp.card.sys.hotServiceItems.model;
 
+import java.io.Serializable;
+
 import lombok.Getter;
 import lombok.Setter;
 import lombok.experimental.Accessors;
@@ -10,7 +12,7 @@ import lombok.experimental.Accessors;
 @Getter
 @Setter
 @Accessors(chain = true)
-public class ContainerType {
+public class ContainerType implements Serializable {
 
     private Integer type;
 

@@ -294,9 +294,10 @@ public class LastestAppCard extends AbstractCard {
 		String collectUrl = ApplicationContextUtil.get(SystemConfigService.class).getSystemConfigValue("collect_app_interface");
 		logger.debug("调用应用收藏/取消收藏接口" + collectUrl + "参数=" + JSON.toJSONString(entity));
 		try {
-			// The body is read as AppInfoResponse and returned as AmpBaseResponse; null is
-			// returned when the call fails.
-			resultResponseEntity = RestTemplateUtils.post("/serviceFavorite/favoriteServiceItem", entity, AppInfoResponse.class);
+			// The configured collect interface is called, the fixed path when none is set. The body
+			// is read as AppInfoResponse and returned as AmpBaseResponse; null is returned when the
+			// call fails.
+			resultResponseEntity = RestTemplateUtils.post(StringUtil.isNotEmpty(collectUrl) ? collectUrl : "/serviceFavorite/favoriteServiceItem", entity, AppInfoResponse.class);
 			response = resultResponseEntity.getBody();
 			logger.debug("调用应用收藏/取消收藏接口返回结果..." + JSON.toJSONString(response));
 		} catch (Exception e) {

@@ -1,9 +1,11 @@
 package com.solrifen.amp.card.sys.myApp.model;
 
+import java.io.Serializable;
+
 /**
  *  容器信息
  */
-public class ContainerType {
+public class ContainerType implements Serializable {
 
     /**
      *@Description 容器类型

@@ -1,9 +1,11 @@
 package com.solrifen.amp.card.sys.recentServiceItems.model;
 
+import java.io.Serializable;
+
 /**
  * 卡片容器类型及取值
  **/
-public class ContainerType {
+public class ContainerType implements Serializable {
 
     /**
      * Both fields start null; setters return this so a value can be built in one chain.

@@ -1,9 +1,11 @@
 package com.solrifen.amp.card.sys.recommendOneThing.model;
 
+import java.io.Serializable;
+
 /**
  * Holds an integer type and value. Setters return this so calls can be chained.
  */
-public class ContainerType {
+public class ContainerType implements Serializable {
 
     private Integer type;
     private Integer value;

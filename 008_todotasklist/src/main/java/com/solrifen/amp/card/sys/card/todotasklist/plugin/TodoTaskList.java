@@ -201,7 +201,7 @@ public class TodoTaskList extends AbstractCard {
 		if (null == currentUser) {
 			throw new NoLoginException();
 		}
-		Map<String, String> param = request.getParam();
+		Map<String, String> param = null != request.getParam() ? request.getParam() : new HashMap<String, String>();
 		String taskId = null != param.get("taskId") ? param.get("taskId") : null;
 		// A non-numeric isIgnore throws NumberFormatException instead of returning the error
 		// result.
