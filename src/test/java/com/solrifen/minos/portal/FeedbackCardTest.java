@@ -30,6 +30,10 @@ class FeedbackCardTest extends PortalTestBase {
         assertEquals(2, list.getIntValue("total"));
         assertEquals(List.of("fb-1"), values(json("zhangsan", CARD, "feedback-1", "listFeedback", "isReplied", "true")
                 .getJSONObject("feedbackList").getJSONArray("datas"), "wid"));
+        assertEquals(List.of("fb-2"), values(json("zhangsan", CARD, "feedback-1", "listFeedback", "keyword", "食堂")
+                .getJSONObject("feedbackList").getJSONArray("datas"), "wid"));
+        assertEquals(List.of("fb-1"), values(json("zhangsan", CARD, "feedback-1", "listFeedback", "startTime", "2026-12-01 00:00:00", "endTime", "2026-12-01 23:59:59")
+                .getJSONObject("feedbackList").getJSONArray("datas"), "wid"));
         assertEquals("true", ajax("lisi", null, CARD, "feedback-1", "submitFeedback", "feedbackTitle", "空调", "feedbackContent", "教室太热").getBody());
         JSONArray unreplied = json("lisi", CARD, "feedback-1", "listFeedback", "isReplied", "false").getJSONObject("feedbackList").getJSONArray("datas");
         assertEquals(List.of("空调", "图书馆"), values(unreplied, "title"));

@@ -96,5 +96,8 @@ class TimetableCardsTest extends PortalTestBase {
         assertEquals(week, data.getJSONObject("under").getLongValue("week"));
         assertEquals("2000-2099", data.getJSONObject("under").getString("xn"));
         assertEquals("", data.getString("post"));
+        JSONObject unsaved = json("zhangsan", "SYS_CARD_PRODUCTSCHOOLCALENDAR", "calendar-none", "renderData");
+        assertEquals("", unsaved.getString("under"));
+        assertEquals("", unsaved.getString("post"));
     }
 }

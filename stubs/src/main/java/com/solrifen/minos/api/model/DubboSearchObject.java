@@ -17,6 +17,6 @@ public class DubboSearchObject implements Serializable {
     }
 
     public enum ComparatorEnum {
-        EQ, NE, LIKE
+        EQ, NE, LIKE, GE, LE
     }
 }

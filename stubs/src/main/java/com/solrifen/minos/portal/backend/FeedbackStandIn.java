@@ -80,6 +80,8 @@ public class FeedbackStandIn implements DubboFeedbackService {
         return switch (criterion.getComparator()) {
             case NE -> !Objects.equals(criterion.getValue(), actual);
             case LIKE -> Paging.contains(actual, criterion.getValue());
+            case GE -> actual != null && actual.compareTo(criterion.getValue()) >= 0;
+            case LE -> actual != null && actual.compareTo(criterion.getValue()) <= 0;
             default -> Objects.equals(criterion.getValue(), actual);
         };
     }

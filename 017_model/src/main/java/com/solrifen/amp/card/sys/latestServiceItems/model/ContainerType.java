@@ -1,9 +1,11 @@
 package com.solrifen.amp.card.sys.latestServiceItems.model;
 
+import java.io.Serializable;
+
 /**
  * Both fields start null and stay null unless set; setters return this for chaining.
  */
-public class ContainerType {
+public class ContainerType implements Serializable {
     private Integer type;
     private Integer value;
 

@@ -43,6 +43,7 @@ import com.solrifen.minos.gateway.client.bean.LicenseInfo;
 import com.solrifen.minos.gateway.client.license.MinosLicenseManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -173,7 +174,8 @@ public class FeedbackCard extends AbstractCard {
      * @return
      */
     private Object search(CardAjaxRequest request) {
-        Map<String, Object> results = new HashMap<String, Object>();
+        // Both lookup threads put into this map, so it is synchronized.
+        Map<String, Object> results = Collections.synchronizedMap(new HashMap<String, Object>());
         String keyword = request.getParam().get("keyword");
         // An empty keyword returns an empty map without reading the config or the user.
         if (StringUtil.isEmpty(keyword)) {
@@ -196,41 +198,53 @@ public class FeedbackCard extends AbstractCard {
                 // 两个查询任务与当前线程各计数一次
                 CountDownLatch countDownLatch = new CountDownLatch(3);
                 Thread serviceSearch = new Thread(() -> {
+                    RequestAttributes previous = RequestContextHolder.getRequestAttributes();
                     RequestContextHolder.setRequestAttributes(requestAttributes);
-                    if (relatedContent.contains("service")) {
-                        List<DubboAppServiceInfo> serviceInfos = Lists.newArrayList();
-                        // isRelate "0" selects the unfiltered service query. Any other value,
-                        // including null, goes through the permission-aware list request. Because
-                        // of this, setConsole in that request is always false on this path.
-                        if (StringUtil.equals(isRelate, "0")) {
-                            // 查询全部服务(无权限)
-                            serviceInfos = getAllServiceNoAuth(keyword, user);
-                        } else {
-                            // 查询全部服务(有权限)
-                            DubboAllServiceAndAllClassifyRequest allServiceListRequest = getAllServiceListRequest(user.getWid(), keyword, lang, isRelate);
-                            DubboAllServiceAndAllClassifyResponse dubboAllServiceAndAllClassifyResponse = postAllServiceAndAllClassifyList(allServiceListRequest);
-                            if (null != dubboAllServiceAndAllClassifyResponse && null != dubboAllServiceAndAllClassifyResponse.getUserServiceResponse()) {
-                                serviceInfos = dubboAllServiceAndAllClassifyResponse.getUserServiceResponse().getData();
+                    try {
+                        if (relatedContent.contains("service")) {
+                            List<DubboAppServiceInfo> serviceInfos = Lists.newArrayList();
+                            // isRelate "0" selects the unfiltered service query. Any other value,
+                            // including null, goes through the permission-aware list request. Because
+                            // of this, setConsole in that request is always false on this path.
+                            if (StringUtil.equals(isRelate, "0")) {
+                                // 查询全部服务(无权限)
+                                serviceInfos = getAllServiceNoAuth(keyword, user);
+                            } else {
+                                // 查询全部服务(有权限)
+                                DubboAllServiceAndAllClassifyRequest allServiceListRequest = getAllServiceListRequest(user.getWid(), keyword, lang, isRelate);
+                                DubboAllServiceAndAllClassifyResponse dubboAllServiceAndAllClassifyResponse = postAllServiceAndAllClassifyList(allServiceListRequest);
+                                if (null != dubboAllServiceAndAllClassifyResponse && null != dubboAllServiceAndAllClassifyResponse.getUserServiceResponse()) {
+                                    serviceInfos = dubboAllServiceAndAllClassifyResponse.getUserServiceResponse().getData();
+                                }
                             }
+                            results.put("service", serviceInfos);
                         }
-                        results.put("service", serviceInfos);
+                    } finally {
+                        // A failed lookup still counts down, and the thread gets back the request state
+                        // it had before.
+                        RequestContextHolder.setRequestAttributes(previous);
+                        countDownLatch.countDown();
                     }
-                    countDownLatch.countDown();
                 });
                 executor.execute(serviceSearch);
                 Thread serviceItemSearch = new Thread(() -> {
+                    RequestAttributes previous = RequestContextHolder.getRequestAttributes();
                     RequestContextHolder.setRequestAttributes(requestAttributes);
-                    if (relatedContent.contains("serviceItem")) {
-                        AllServiceItemRequest allServiceItemRequest = getAllServiceItemRequest(user.getWid(), user.getUserAccount(), keyword, lang, isRelate);
-                        AllServiceItemResponse serviceItemResponse = ApplicationContextUtil.get(ServiceItemApiService.class).getAllServiceItemPage(allServiceItemRequest);
-                        // "serviceItem" is put only when the response has data. "service" is put
-                        // whenever that type is configured, even as an empty list.
-                        if (null != serviceItemResponse && CollectionUtils.isNotEmpty(serviceItemResponse.getData())) {
-                            List<AllServiceItemResponse.ServiceItemModel> serviceItemModels = serviceItemResponse.getData();
-                            results.put("serviceItem", serviceItemModels);
+                    try {
+                        if (relatedContent.contains("serviceItem")) {
+                            AllServiceItemRequest allServiceItemRequest = getAllServiceItemRequest(user.getWid(), user.getUserAccount(), keyword, lang, isRelate);
+                            AllServiceItemResponse serviceItemResponse = ApplicationContextUtil.get(ServiceItemApiService.class).getAllServiceItemPage(allServiceItemRequest);
+                            // "serviceItem" is put only when the response has data. "service" is put
+                            // whenever that type is configured, even as an empty list.
+                            if (null != serviceItemResponse && CollectionUtils.isNotEmpty(serviceItemResponse.getData())) {
+                                List<AllServiceItemResponse.ServiceItemModel> serviceItemModels = serviceItemResponse.getData();
+                                results.put("serviceItem", serviceItemModels);
+                            }
                         }
+                    } finally {
+                        RequestContextHolder.setRequestAttributes(previous);
+                        countDownLatch.countDown();
                     }
-                    countDownLatch.countDown();
                 });
                 executor.execute(serviceItemSearch);
                 countDownLatch.countDown();
@@ -450,7 +464,26 @@ public class FeedbackCard extends AbstractCard {
             dubboSearcReplied.setValue(isReplied ? "1" : "0");
             searchCriteria.add(dubboSearcReplied);
         }
+        // The keyword is matched in the title, and the time range bounds the creation time.
+        if (StringUtils.isNotBlank(keyword)) {
+            searchCriteria.add(searchObject("title", DubboSearchObject.ComparatorEnum.LIKE, keyword));
+        }
+        if (StringUtils.isNotBlank(startTime)) {
+            searchCriteria.add(searchObject("createTime", DubboSearchObject.ComparatorEnum.GE, startTime));
+        }
+        if (StringUtils.isNotBlank(endTime)) {
+            searchCriteria.add(searchObject("createTime", DubboSearchObject.ComparatorEnum.LE, endTime));
+        }
         return searchCriteria;
+    }
+
+    private DubboSearchObject searchObject(String field, DubboSearchObject.ComparatorEnum comparator, String value) {
+        DubboSearchObject dubboSearchObject = new DubboSearchObject();
+        dubboSearchObject.setField(field);
+        dubboSearchObject.setCondition(DubboSearchObject.ConditionEnum.AND);
+        dubboSearchObject.setComparator(comparator);
+        dubboSearchObject.setValue(value);
+        return dubboSearchObject;
     }
 
 

@@ -1,9 +1,11 @@
 package com.solrifen.amp.card.sys.messagecenter.model;
 
+import java.io.Serializable;
+
 /**
  * Both values are nullable Integers and stay null until set. Setters return this for chaining.
  */
-public class ContainerType {
+public class ContainerType implements Serializable {
 
     private Integer type;
 

@@ -280,6 +280,10 @@ public class MyAppCard extends AbstractCard {
             // 配比总和
             Integer allPersent = config.getMyAppSelect().getFavoriteRatio() + config.getMyAppSelect().getRecuseRatio()
                     + config.getMyAppSelect().getRecommendRatio();
+            // All ratios zero share out no slots.
+            if (allPersent == 0) {
+                return result;
+            }
             // 记录每类应用占比
             Integer favoriteRatio = config.getMyAppSelect().getFavoriteRatio();
             // Each share below is total × ratio / sum, floored by integer division. The three can

@@ -67,9 +67,8 @@ public class ProductSchoolCalendarPlugin extends AbstractCard {
         // The raw stored config goes back to the client unchanged; only the copy parsed below is
         // normalised.
         result.put("config", actualRequestStr);
-        // Stays empty when the card has no stored config. "type" is then absent, and
-        // Integer.parseInt("null") below throws NumberFormatException, so the config must hold an
-        // integer "type".
+        // Stays empty when the card has no stored config. Without a "type" no calendar is looked
+        // up, and both levels stay empty below.
         Map<String, Object> jsonObject = new HashMap<>();
         //转换为Json
         if (StringUtil.isNotEmpty(actualRequestStr)) {
@@ -79,9 +78,10 @@ public class ProductSchoolCalendarPlugin extends AbstractCard {
         }
 
         //获得XQ的日历信息
-        SchoolCalendarModel underInfo = ApplicationContextUtil.get(SchoolCalendarAdapter.class).getProductUnderInfo(Integer.parseInt(String.valueOf(jsonObject.get("type"))), LocalDate.now());
+        Object type = jsonObject.get("type");
+        SchoolCalendarModel underInfo = null == type ? null : ApplicationContextUtil.get(SchoolCalendarAdapter.class).getProductUnderInfo(Integer.parseInt(String.valueOf(type)), LocalDate.now());
 
-        SchoolCalendarModel postInfo = ApplicationContextUtil.get(SchoolCalendarAdapter.class).getProductPostInfo(Integer.parseInt(String.valueOf(jsonObject.get("type"))), LocalDate.now());
+        SchoolCalendarModel postInfo = null == type ? null : ApplicationContextUtil.get(SchoolCalendarAdapter.class).getProductPostInfo(Integer.parseInt(String.valueOf(type)), LocalDate.now());
 
         final DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
         String now = LocalDate.now().format(dateTimeFormatter);

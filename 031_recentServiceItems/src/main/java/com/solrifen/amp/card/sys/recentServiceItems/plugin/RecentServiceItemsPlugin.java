@@ -173,8 +173,9 @@ public class RecentServiceItemsPlugin extends AbstractCard {
             logger.error("调用服务事项收藏/取消收藏接口失败...,返回错误信息" + e);
         }
 
-        // A non-zero errcode throws IllegalArgumentException carrying the service's errmsg, so
-        // only success reaches the result below.
+        // A failed call or a missing body, and a non-zero errcode, throw IllegalArgumentException
+        // (the latter carrying the service's errmsg), so only success reaches the result below.
+        Assert.notNull(response, "调用服务事项收藏/取消收藏接口失败");
         Assert.isTrue("0".equals(response.getErrcode()), response.getErrmsg());
 
         ResultData retModel = new ResultData();

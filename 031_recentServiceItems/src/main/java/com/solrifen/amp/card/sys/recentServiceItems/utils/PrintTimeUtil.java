@@ -15,19 +15,22 @@ public class  PrintTimeUtil {
         sendTimeCal.setTime(date);
         Calendar now = Calendar.getInstance();
         now.setTime(new Date());
+        // The two days before today, counted across month and year ends.
+        Calendar yesterday = (Calendar) now.clone();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        Calendar dayBefore = (Calendar) now.clone();
+        dayBefore.add(Calendar.DAY_OF_MONTH, -2);
 
         // Null means the time falls on another calendar day, so the day-based checks below take
         // over.
         String retTime = calcMinorHour(sendTimeCal, now);
         if (retTime != null) {
             return retTime;
-        } else if (now.get(Calendar.YEAR) == sendTimeCal.get(Calendar.YEAR)
-                && now.get(Calendar.MONTH) == sendTimeCal.get(Calendar.MONTH)
-                && (now.get(Calendar.DAY_OF_MONTH) - 1) == sendTimeCal.get(Calendar.DAY_OF_MONTH)) {
+        } else if (yesterday.get(Calendar.YEAR) == sendTimeCal.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == sendTimeCal.get(Calendar.DAY_OF_YEAR)) {
             return "昨天 使用过";
-        } else if (now.get(Calendar.YEAR) == sendTimeCal.get(Calendar.YEAR)
-                && now.get(Calendar.MONTH) == sendTimeCal.get(Calendar.MONTH)
-                && (now.get(Calendar.DAY_OF_MONTH) - 2) == sendTimeCal.get(Calendar.DAY_OF_MONTH)) {
+        } else if (dayBefore.get(Calendar.YEAR) == sendTimeCal.get(Calendar.YEAR)
+                && dayBefore.get(Calendar.DAY_OF_YEAR) == sendTimeCal.get(Calendar.DAY_OF_YEAR)) {
             return "前天 使用过";
         } else if ( now.get(Calendar.YEAR) == sendTimeCal.get(Calendar.YEAR) ){
             return DateUtil.getStrFromDate(date, "MM/dd") + " 使用过";

@@ -92,6 +92,7 @@ public class ListCard extends AbstractCard {
 		ResultData<String> result = SysRestTemplateUtil.httpRequestForObject(entity,
 				ampUrl+"/restful/jsonp/ywtb/getDeptList", HttpMethod.POST, ResultData.class,
 				String.class);
+		Assert.notNull(result,"部门获取"+ (String) request.getParam().get("type")+"失败！");
 		// Each row must carry a non-null deptName, or the filtering below throws. Matching is a
 		// case-sensitive substring test.
 		List<Map> resultList = JSONObject.parseArray(result.getData(), Map.class);
@@ -107,7 +108,6 @@ public class ListCard extends AbstractCard {
 				result.setData(JSON.toJSONString(dataList).toString());
 			}
 		}
-		Assert.notNull(result,"部门获取"+ (String) request.getParam().get("type")+"失败！");
 		// Errcode "0" marks success. Any other value throws IllegalArgumentException carrying
 		// errmsg.
 		Assert.isTrue("0".equals(result.getErrcode()), result.getErrmsg());
