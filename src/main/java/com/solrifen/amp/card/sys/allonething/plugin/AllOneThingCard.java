@@ -63,8 +63,7 @@ public class AllOneThingCard extends AbstractCard {
 
     @Override
     public ComponentContainer getConfig(CardConfigReq cardConfigReq) {
-        ComponentContainer container = cardConfigReq.getComponentContainer();
-        return container;
+        return cardConfigReq.getComponentContainer();
     }
 
     /**
@@ -133,7 +132,7 @@ public class AllOneThingCard extends AbstractCard {
         req.setPageSize(Long.valueOf(pageSize));
 
         //一件事列表查询
-        CardDubboUtil cardUtil = (CardDubboUtil) ApplicationContextUtil.get(CardDubboUtil.class);
+        CardDubboUtil cardUtil = ApplicationContextUtil.get(CardDubboUtil.class);
         // The three results are read below without null checks, so each call must return a
         // response object.
         DubboPaginationResponse<List<DubboOneThingInfo>> response = cardUtil.getDubboOneThingService().queryList(req);
@@ -182,11 +181,10 @@ public class AllOneThingCard extends AbstractCard {
      * 处理卡片配置信息
      */
     private JSONObject handleConfig(CardAjaxRequest cardAjaxRequest) {
-        String configInfo = ((CardUtil) ApplicationContextUtil.get(CardUtil.class)).getCardConfigByCardWid(cardAjaxRequest.getCardWid(), cardAjaxRequest.getCardId());
+        String configInfo = ApplicationContextUtil.get(CardUtil.class).getCardConfigByCardWid(cardAjaxRequest.getCardWid(), cardAjaxRequest.getCardId());
         // Parsing and re-serialising normalises the stored text; an empty config leaves null, and
         // parseObject then returns a null config.
         if (StringUtils.isNotEmpty(configInfo)) configInfo = JSON.parse(configInfo).toString();
-        JSONObject config = JSONObject.parseObject(configInfo);
-        return config;
+        return JSONObject.parseObject(configInfo);
     }
 }

@@ -213,9 +213,9 @@ public class AllServiceCard extends AbstractCard {
         //入参
         CollectServiceItemRequest collect = new CollectServiceItemRequest();
         //应用id
-        collect.setServiceItemId((String) request.getParam().get("appId"));
+        collect.setServiceItemId(request.getParam().get("appId"));
         //操作标记
-        collect.setFlag((String) request.getParam().get("operate"));
+        collect.setFlag(request.getParam().get("operate"));
         //用户id
         collect.setUserId(userId);
         HttpEntity entity = new HttpEntity(collect);
@@ -680,8 +680,8 @@ public class AllServiceCard extends AbstractCard {
         // lang is taken only from a non-empty param map. getAllServiceListRequest forwards it only
         // for an empty or guest user.
         String lang = (request.getParam() == null || request.getParam().isEmpty()) ? ""
-                : (StringUtils.isNotEmpty((String) request.getParam().get("lang"))
-                ? (String) request.getParam().get("lang") : "");
+                : (StringUtils.isNotEmpty(request.getParam().get("lang"))
+                ? request.getParam().get("lang") : "");
         if (request.getParam() != null) {
             searchKey = StringUtil.getString(request.getParam().get("searchKey"));
             classifyParam = StringUtil.getString(request.getParam().get("classifyList"));

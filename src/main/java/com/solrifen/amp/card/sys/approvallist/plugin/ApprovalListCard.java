@@ -70,8 +70,7 @@ public class ApprovalListCard extends AbstractCard {
 	}
 
 	private Object renderData(CardAjaxRequest request) {
-		Map<String, Object> renderData = new HashMap<>();
-		return renderData;
+		return new HashMap<>();
 	}
 
 	/**
@@ -91,7 +90,7 @@ public class ApprovalListCard extends AbstractCard {
 		ThreeListQueryDeptRequest threeListQueryDeptRequest = new ThreeListQueryDeptRequest();
 		String lang = "";
 		if(!request.getParam().isEmpty() && !StringUtils.isEmpty(request.getParam().get("lang"))){
-			lang = (String) request.getParam().get("lang");
+			lang = request.getParam().get("lang");
 		}
 		UserInfo currentUser = ApplicationContextUtil.get(UserUtil.class).getCurrentUser();
 		if(null != currentUser){
@@ -135,18 +134,18 @@ public class ApprovalListCard extends AbstractCard {
 		}
 		result.put("configInfo", configMap);
         ApproveServiceListQueryResponse response = new ApproveServiceListQueryResponse();
-		String deptWid = (String) request.getParam().get("deptWid");
+		String deptWid = request.getParam().get("deptWid");
 		// Without a department id, the empty response object is returned rather than the result
 		// map.
 		if(org.apache.commons.lang.StringUtils.isEmpty(deptWid)){
 			logger.error("部门id不能为空");
 		    return response;
 		}
-		String isOnLineApp = (String) request.getParam().get("isOnLineApp");
+		String isOnLineApp = request.getParam().get("isOnLineApp");
 		ApproveServiceListQueryRequest approveServiceListQueryRequest = new ApproveServiceListQueryRequest();
 		String lang = "";
 		if(!request.getParam().isEmpty() && !StringUtils.isEmpty(request.getParam().get("lang"))){
-			lang = (String) request.getParam().get("lang");
+			lang = request.getParam().get("lang");
 		}
 		UserInfo currentUser = ApplicationContextUtil.get(UserUtil.class).getCurrentUser();
 		if(null != currentUser){
@@ -158,14 +157,14 @@ public class ApprovalListCard extends AbstractCard {
 		approveServiceListQueryRequest.setDeptWid(deptWid);
 		approveServiceListQueryRequest.setListType(2);//审批清单,listType=2
 		approveServiceListQueryRequest.setIsOnLineApp(isOnLineApp);
-		approveServiceListQueryRequest.setSearchKey((String) request.getParam().get("searchKey"));
+		approveServiceListQueryRequest.setSearchKey(request.getParam().get("searchKey"));
 		// authorityEnabled is sent as an integer when the card config holds it, and left unset when
 		// there is no config or no such key.
 		Object authorityEnabled = configMap.get("authorityEnabled");
 		approveServiceListQueryRequest.setAuthorityEnabled(null == authorityEnabled ? null : Integer.parseInt(String.valueOf(authorityEnabled)));
 		// pageNumber and pageSize must arrive as numeric strings, or parseInt throws.
-		approveServiceListQueryRequest.setPageNumber(Integer.parseInt((String) request.getParam().get("pageNumber")));
-		approveServiceListQueryRequest.setPageSize(Integer.parseInt((String) request.getParam().get("pageSize")));
+		approveServiceListQueryRequest.setPageNumber(Integer.parseInt(request.getParam().get("pageNumber")));
+		approveServiceListQueryRequest.setPageSize(Integer.parseInt(request.getParam().get("pageSize")));
         HttpEntity entity = new HttpEntity(approveServiceListQueryRequest);
         String url =  "/coosk/threeList/card/getApproveServicePageByDept";
 		Date startDate = new Date();

@@ -128,7 +128,7 @@ public class ClassTimeTableCard extends AbstractCard {
             ClassTimeTableCalendar curCalendar = getCurCalendar();
             // With no active calendar or no logged-in user, the empty template is shown without
             // configInfo.
-            if (curCalendar == null || ApplicationContextUtil.get(UserUtil.class) == null || ((UserUtil) ApplicationContextUtil.get(UserUtil.class)).getCurrentUser() == null) {
+            if (curCalendar == null || ApplicationContextUtil.get(UserUtil.class) == null || ApplicationContextUtil.get(UserUtil.class).getCurrentUser() == null) {
                 logger.error("未获取到用户，返回空数据");
                 t = getGroupTemplate().getTemplate("/" + getCardId() + "/empty.html");
                 t.binding("cardWid", request.getCardWid());
@@ -137,7 +137,7 @@ public class ClassTimeTableCard extends AbstractCard {
 
             boolean beginMonday = beginMonday(configInfo);
             //计算当前周次
-            int curWeek = StringUtils.isNotBlank((CharSequence)request.getParam().get("weekNo")) ? Integer.parseInt((String) request.getParam().get("weekNo")) : getCurWeekIndex(curCalendar,beginMonday);
+            int curWeek = StringUtils.isNotBlank(request.getParam().get("weekNo")) ? Integer.parseInt(request.getParam().get("weekNo")) : getCurWeekIndex(curCalendar,beginMonday);
 
             t.binding("cardId", this.getCardId());
             t.binding("cardWid", request.getCardWid());
@@ -201,7 +201,7 @@ public class ClassTimeTableCard extends AbstractCard {
      */
     private String config(CardAjaxRequest request) {
         //数据源
-        List<Object> dataSources = ((DataSourceUtil) ApplicationContextUtil.get(DataSourceUtil.class)).getDataSources().stream().map(dubboDataSourceInfo -> {
+        List<Object> dataSources = ApplicationContextUtil.get(DataSourceUtil.class).getDataSources().stream().map(dubboDataSourceInfo -> {
             Map<String, String> map = new HashMap<>();
             map.put("name", dubboDataSourceInfo.getName());
             map.put("displayName", StringUtil.subStringOmit(dubboDataSourceInfo.getName(), 20));
@@ -258,9 +258,9 @@ public class ClassTimeTableCard extends AbstractCard {
             // A config passed in the request, as when previewing, takes precedence over the stored
             // one.
             if (null != request.getParam() && null != request.getParam().get("config")) {
-                config = (String) request.getParam().get("config");
+                config = request.getParam().get("config");
             } else {
-                config = ((CardUtil) ApplicationContextUtil.get(CardUtil.class))
+                config = ApplicationContextUtil.get(CardUtil.class)
                         .getCardConfigByCardWid(request.getCardWid(), request.getCardId());
             }
             if (org.apache.commons.lang.StringUtils.isNotEmpty(config)) {
@@ -303,13 +303,13 @@ public class ClassTimeTableCard extends AbstractCard {
             throw new BusinessException("数据源为空，不能初始化数据源mapper");
         }
         try {
-            SqlSessionContext sqlSessionContext = ((DataSourceUtil) ApplicationContextUtil.get(DataSourceUtil.class)).getSqlSessionContext(dataSourceName);
+            SqlSessionContext sqlSessionContext = ApplicationContextUtil.get(DataSourceUtil.class).getSqlSessionContext(dataSourceName);
             classTimeTableCalendarMapper = sqlSessionContext.getMapper(ClassTimeTableCalendarMapper.class);
             classTimeTableCourseMapper = sqlSessionContext.getMapper(ClassTimeTableCourseMapper.class);
         } catch (Exception e) {
             logger.error("课表数据源mapper加载失败,尝试从本地加载：", e);
-            classTimeTableCalendarMapper = (ClassTimeTableCalendarMapper) ApplicationContextUtil.get(ClassTimeTableCalendarMapper.class);
-            classTimeTableCourseMapper = (ClassTimeTableCourseMapper) ApplicationContextUtil.get(ClassTimeTableCourseMapper.class);
+            classTimeTableCalendarMapper = ApplicationContextUtil.get(ClassTimeTableCalendarMapper.class);
+            classTimeTableCourseMapper = ApplicationContextUtil.get(ClassTimeTableCourseMapper.class);
         }
     }
 
@@ -356,7 +356,7 @@ public class ClassTimeTableCard extends AbstractCard {
      */
     private List<ClassTimeTableCourse> getStudentCourseList(int week){
         QueryWrapper<ClassTimeTableCourse> queryWrapper = Wrappers.query();
-        UserInfo user=((UserUtil) ApplicationContextUtil.get(UserUtil.class)).getCurrentUser();
+        UserInfo user=ApplicationContextUtil.get(UserUtil.class).getCurrentUser();
         queryWrapper.eq("studentnumber",user.getUserAccount());
         List<ClassTimeTableCourse> classTimeTableCourseList =  classTimeTableCourseMapper.selectList(queryWrapper);
         List<ClassTimeTableCourse> studentClassList = classTimeTableCourseList.stream().filter(e -> containWeeklyTag(e.getWeeklytag(), week)).collect(Collectors.toList());

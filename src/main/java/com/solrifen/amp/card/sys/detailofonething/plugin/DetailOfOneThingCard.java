@@ -5,8 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.solrifen.casp.sim.model.AppraiseDimension;
 import com.solrifen.casp.sim.model.DubboGetDetailRequest;
 import com.solrifen.casp.sim.model.DubboGetOneThingAppraiseRequest;
-import com.solrifen.casp.sim.model.DubboOneThingAppraise;
-import com.solrifen.casp.sim.model.DubboOneThingAppraiseResponse;
 import com.solrifen.casp.sim.model.DubboOneThingDetailInfo;
 import com.solrifen.casp.sim.model.DubboResponse;
 import com.solrifen.minos.casp.portal.common.utils.StringUtil;
@@ -73,8 +71,7 @@ public class DetailOfOneThingCard extends AbstractCard {
     public ComponentContainer getConfig(CardConfigReq cardConfigReq) {
         // The container from the request is returned unchanged; this card adds no configuration
         // components.
-        ComponentContainer container = cardConfigReq.getComponentContainer();
-        return container;
+        return cardConfigReq.getComponentContainer();
     }
 
     private AmpBaseResponse collectApp(CardAjaxRequest request) {
@@ -89,10 +86,10 @@ public class DetailOfOneThingCard extends AbstractCard {
             return ampBaseResponse;
         }
         String userId = user.getWid();
-        String wid = (String) request.getParam().get("appId");
+        String wid = request.getParam().get("appId");
         // Flag must be present and numeric, because it is parsed before the try, so a bad value
         // escapes as a NumberFormatException instead of the 500 response below.
-        Integer flag = Integer.parseInt((String) request.getParam().get("flag"));
+        Integer flag = Integer.parseInt(request.getParam().get("flag"));
         try {
             CardDubboUtil cardUtil = ApplicationContextUtil.get(CardDubboUtil.class);
             cardUtil.getDubboOneThingService().collect(wid, userId, flag);
@@ -110,13 +107,13 @@ public class DetailOfOneThingCard extends AbstractCard {
     }
 
     public Object getAppraisement(CardAjaxRequest request) {
-        String oneThingWid = (String) request.getParam().get("oneThingWid");
-        String lang = (String) request.getParam().get("lang");
+        String oneThingWid = request.getParam().get("oneThingWid");
+        String lang = request.getParam().get("lang");
         // All three paging parameters must be present numeric strings, because Integer.parseInt
         // throws before any guest fallback or range check is reached.
-        Integer markType = Integer.parseInt((String) request.getParam().get("markType"));
-        Integer pageNumber = Integer.parseInt((String) request.getParam().get("pageNumber"));
-        Integer pageSize = Integer.parseInt((String) request.getParam().get("pageSize"));
+        Integer markType = Integer.parseInt(request.getParam().get("markType"));
+        Integer pageNumber = Integer.parseInt(request.getParam().get("pageNumber"));
+        Integer pageSize = Integer.parseInt(request.getParam().get("pageSize"));
 
         String userId;
         try {
@@ -150,9 +147,8 @@ public class DetailOfOneThingCard extends AbstractCard {
         if (null != pageNumber && pageNumber > 0) {
             dubboRequest.setPageNumber(pageNumber);
         }
-        DubboOneThingAppraiseResponse<List<DubboOneThingAppraise>> response = cardUtil.getDubboOneThingService()
+        return cardUtil.getDubboOneThingService()
                 .getOneThingAppraise(dubboRequest);
-        return response;
     }
 
 
@@ -162,8 +158,8 @@ public class DetailOfOneThingCard extends AbstractCard {
         // The language falls back to zh_CN when the parameter is absent or empty, and the same
         // value drives both the detail and dimension lookups.
         if (!request.getParam().isEmpty()
-                && !StringUtils.isEmpty((String) request.getParam().get("lang"))) {
-            lang = (String) request.getParam().get("lang");
+                && !StringUtils.isEmpty(request.getParam().get("lang"))) {
+            lang = request.getParam().get("lang");
         }
 
         // The flag stays true only when a current user was found; both guest paths set it to
@@ -193,7 +189,7 @@ public class DetailOfOneThingCard extends AbstractCard {
         CardDubboUtil cardUtil = ApplicationContextUtil.get(CardDubboUtil.class);
 
         DubboGetDetailRequest dubboGetDetailRequest = new DubboGetDetailRequest();
-        dubboGetDetailRequest.setWid((String) request.getParam().get("wid"));
+        dubboGetDetailRequest.setWid(request.getParam().get("wid"));
         dubboGetDetailRequest.setUserId(userId);
         dubboGetDetailRequest.setUserAccount(userAccount);
         dubboGetDetailRequest.setLang(lang);
@@ -242,7 +238,6 @@ public class DetailOfOneThingCard extends AbstractCard {
         if (StringUtils.isNotEmpty(configInfo)) {
             configInfo = JSON.parse(configInfo).toString();
         }
-        JSONObject config = JSONObject.parseObject(configInfo);
-        return config;
+        return JSONObject.parseObject(configInfo);
     }
 }

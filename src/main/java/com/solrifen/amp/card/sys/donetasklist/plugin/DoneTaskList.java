@@ -54,7 +54,6 @@ public class DoneTaskList extends AbstractCard {
                 break;
             default:
                 // Any method other than renderData answers null.
-                result = null;
         }
 
         return result;
@@ -79,11 +78,11 @@ public class DoneTaskList extends AbstractCard {
             // negative values pass through unchecked. An absent key falls back to 10 and 1.
             pageSize = (null != param.get("pageSize")) ? Integer.valueOf(param.get("pageSize")) : 10;
             pageNum = (null != param.get("pageNum")) ? Integer.valueOf(param.get("pageNum")) : 1;
-            String subject = (null != param.get("subject")) ? param.get("subject") : null;
-            String startTime = (null != param.get("startTime")) ? param.get("startTime") : null;
-            String endTime = (null != param.get("endTime")) ? param.get("endTime") : null;
-            String status = (null != param.get("status")) ? param.get("status") : null;
-            String sceneCode = (null != param.get("sceneCode")) ? param.get("sceneCode") : null;
+            String subject = param.get("subject");
+            String startTime = param.get("startTime");
+            String endTime = param.get("endTime");
+            String status = param.get("status");
+            String sceneCode = param.get("sceneCode");
             // Empty strings are not sent, so the filter stays unset rather than matching an empty
             // value.
             if (StringUtil.isNotEmpty(sceneCode)) {
@@ -129,9 +128,7 @@ public class DoneTaskList extends AbstractCard {
         // Paging fields and datas are set only when the page has rows; an empty page returns a map
         // holding at most bizScene.
         if (CollectionUtils.isNotEmpty(datas)) {
-            List<TaskRes> taskRes = ObjectUtil.copyListProperties(datas, TaskRes::new, (source, target) -> {
-                Task task = (Task) source;
-                TaskRes taskRe = (TaskRes) target;
+            List<TaskRes> taskRes = ObjectUtil.copyListProperties(datas, TaskRes::new, (task, taskRe) -> {
                 // 将出入参的时间戳格式转换
                 taskRe.setUpdateTime(DateUtil.getStrFromDate(DateUtil.asDate(task.getUpdateTime()), "yyyy-MM-dd HH:mm:ss"));
                 taskRe.setCreateTime(DateUtil.getStrFromDate(DateUtil.asDate(task.getCreateTime()), "yyyy-MM-dd HH:mm:ss"));

@@ -81,15 +81,13 @@ public class DutyListCard extends AbstractCard {
 	 */
 	private Object renderData(CardAjaxRequest request) {
 
-		Map<String, Object> renderData = new HashMap<>();
-
-		return renderData;
+		return new HashMap<>();
 	}
 
 
 	private Object getDeptList(CardAjaxRequest request) {
 		Map<String,Object> data = new HashMap<>();
-		String  config = ((CardUtil) ApplicationContextUtil.get(CardUtil.class)).getCardConfigByCardWid(request.getCardWid(),request.getCardId());
+		String  config = ApplicationContextUtil.get(CardUtil.class).getCardConfigByCardWid(request.getCardWid(),request.getCardId());
 		Map<String,Object> configMap = new HashMap<>(16);
 		if (StringUtil.isNotEmpty(config)){
 			// Re-serializes the stored config before toMap, so a stored "[]" becomes an empty map.
@@ -102,11 +100,10 @@ public class DutyListCard extends AbstractCard {
 		String lang = "";
 		// 获取requestmap中lang传入值
 		if (!request.getParam().isEmpty() && !StringUtils.isEmpty(request.getParam().get("lang"))) {
-			lang = (String) request.getParam().get("lang");
+			lang = request.getParam().get("lang");
 		}
 		// lang，用户id二选一
-		UserInfo currentUser = ((UserUtil) ApplicationContextUtil.get(
-				UserUtil.class)).getCurrentUser();
+		UserInfo currentUser = ApplicationContextUtil.get(UserUtil.class).getCurrentUser();
 		// A logged-in user takes precedence: lang is sent only when there is no current user.
 		if (null != currentUser) {
 			threeListQueryDeptRequest.setUserId(currentUser.getWid());
@@ -170,7 +167,7 @@ public class DutyListCard extends AbstractCard {
 	 */
 	private Object getDutyListByDept(CardAjaxRequest request) {
 		Map<String,Object> result = new HashMap<>();
-		String  config = ((CardUtil) ApplicationContextUtil.get(CardUtil.class)).getCardConfigByCardWid(request.getCardWid(),request.getCardId());
+		String  config = ApplicationContextUtil.get(CardUtil.class).getCardConfigByCardWid(request.getCardWid(),request.getCardId());
 		Map<String,Object> configMap = new HashMap<>(16);
 		if (StringUtil.isNotEmpty(config)){
 			config = JSON.parse(config).toString();
@@ -180,24 +177,23 @@ public class DutyListCard extends AbstractCard {
 
 		DutyListQueryResponse response = new DutyListQueryResponse();
 
-		String deptWid = (String)request.getParam().get("deptWid");
+		String deptWid = request.getParam().get("deptWid");
 		// With no deptWid, returns an empty DutyListQueryResponse instead of the map, and makes no
 		// remote call.
 		if(StringUtils.isEmpty(deptWid)){
 			logger.error("部门id不能为空");
 			return response;
 		}
-		String isRelationServiceItem = (String)request.getParam().get("isRelationServiceItem");
+		String isRelationServiceItem = request.getParam().get("isRelationServiceItem");
 
 		DutyListQueryRequest dutyListQueryRequest = new DutyListQueryRequest();
 		String lang = "";
 		// 获取requestmap中lang传入值
 		if (!request.getParam().isEmpty() && !StringUtils.isEmpty(request.getParam().get("lang"))) {
-			lang = (String) request.getParam().get("lang");
+			lang = request.getParam().get("lang");
 		}
 		// lang，用户id二选一
-		UserInfo currentUser = ((UserUtil) ApplicationContextUtil.get(
-				UserUtil.class)).getCurrentUser();
+		UserInfo currentUser = ApplicationContextUtil.get(UserUtil.class).getCurrentUser();
 		if (null != currentUser) {
 			dutyListQueryRequest.setUserId(currentUser.getWid());
 		} else {
@@ -205,12 +201,12 @@ public class DutyListCard extends AbstractCard {
 				dutyListQueryRequest.setLang(lang);
 			}
 		}
-		dutyListQueryRequest.setSearchKey((String)request.getParam().get("searchKey"));
+		dutyListQueryRequest.setSearchKey(request.getParam().get("searchKey"));
 		dutyListQueryRequest.setDeptWid(deptWid);
 		// pageNumber and pageSize must be numeric strings; a missing or non-numeric value throws
 		// NumberFormatException.
-		dutyListQueryRequest.setPageNumber(Integer.parseInt((String)request.getParam().get("pageNumber")));
-		dutyListQueryRequest.setPageSize(Integer.parseInt((String)request.getParam().get("pageSize")));
+		dutyListQueryRequest.setPageNumber(Integer.parseInt(request.getParam().get("pageNumber")));
+		dutyListQueryRequest.setPageSize(Integer.parseInt(request.getParam().get("pageSize")));
 		dutyListQueryRequest.setIsRelationServiceItem(isRelationServiceItem);
 		HttpEntity entity = new HttpEntity<>(dutyListQueryRequest);
 		String url = "/casp-sim/threeList/card/getDutyListByDept";

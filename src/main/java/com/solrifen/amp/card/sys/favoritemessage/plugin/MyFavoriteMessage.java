@@ -78,7 +78,7 @@ public class MyFavoriteMessage extends AbstractCard {
 	 * @return java.lang.Object 渲染信息
 	 */
 	private Object renderData(CardAjaxRequest request) {
-		UserInfo currentUser = ((UserUtil) ApplicationContextUtil.get(UserUtil.class)).getCurrentUser();
+		UserInfo currentUser = ApplicationContextUtil.get(UserUtil.class).getCurrentUser();
 		if (null == currentUser) {
 			return null;
 		}
@@ -114,7 +114,7 @@ public class MyFavoriteMessage extends AbstractCard {
 			// dto.
 			dto.setDeviceType(0);
 		}
-		MessageSendService messageSendService = ((CardDubboUtil) ApplicationContextUtil.get(CardDubboUtil.class)).getMessageSendService();
+		MessageSendService messageSendService = ApplicationContextUtil.get(CardDubboUtil.class).getMessageSendService();
 		BaseDubboResponse<DubboPage<DubboMsgVo>> msgResp = null;
 		// A failing remote call is logged and swallowed. The response map then has no paging keys
 		// or "datas", only "config".
@@ -147,11 +147,11 @@ public class MyFavoriteMessage extends AbstractCard {
 	 */
 	private Object getAppList() {
 		Map<String, Object> resultMap = new HashMap<>();
-		UserInfo currentUser = ((UserUtil) ApplicationContextUtil.get(UserUtil.class)).getCurrentUser();
+		UserInfo currentUser = ApplicationContextUtil.get(UserUtil.class).getCurrentUser();
 		if (null == currentUser) {
 			return null;
 		}
-		MessageSendService messageSendService = ((CardDubboUtil) ApplicationContextUtil.get(CardDubboUtil.class)).getMessageSendService();
+		MessageSendService messageSendService = ApplicationContextUtil.get(CardDubboUtil.class).getMessageSendService();
 		QueryAppsDto dto = new QueryAppsDto();
 		dto.setUserAccount(currentUser.getUserAccount());
 		dto.setContainsExtraAppIds(false);
@@ -170,14 +170,13 @@ public class MyFavoriteMessage extends AbstractCard {
 	* @return com.alibaba.fastjson.JSONObject
 	*/
 	private JSONObject handleConfig(CardAjaxRequest request) {
-		String configInfo = ((CardUtil) ApplicationContextUtil.get(CardUtil.class)).getCardConfigByCardWid(request.getCardWid(), request.getCardId());
+		String configInfo = ApplicationContextUtil.get(CardUtil.class).getCardConfigByCardWid(request.getCardWid(), request.getCardId());
 		if (StringUtils.isNotEmpty(configInfo)) {
 			// The stored text is round-tripped through JSON.parse before being read as a
 			// JSONObject.
 			configInfo = JSON.parse(configInfo).toString();
 		}
-		JSONObject config = JSONObject.parseObject(configInfo);
-		return config;
+		return JSONObject.parseObject(configInfo);
 	}
 
 }

@@ -286,8 +286,8 @@ public class LastestAppCard extends AbstractCard {
 		//设置请求实体
 		CollectAppRequest collectAppRequest = new CollectAppRequest();
 		collectAppRequest.setUserId(user.getWid());
-		collectAppRequest.setServiceItemId((String) cardAjaxRequest.getParam().get("appId"));
-		collectAppRequest.setFlag((String) cardAjaxRequest.getParam().get("operate"));
+		collectAppRequest.setServiceItemId(cardAjaxRequest.getParam().get("appId"));
+		collectAppRequest.setFlag(cardAjaxRequest.getParam().get("operate"));
 		HttpEntity entity = new HttpEntity(collectAppRequest);
 		ResponseEntity<AppInfoResponse> resultResponseEntity = null;
 		AmpBaseResponse response = null;

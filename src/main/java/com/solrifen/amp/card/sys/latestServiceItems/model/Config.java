@@ -15,9 +15,6 @@ public class Config implements Serializable {
     //展示的列数，例：列数=4表示一行展示4列应用。
     private String columns = "4";
 
-    public Config() {
-    }
-
     public ContainerType getContainerType() {
         return containerType;
     }

@@ -9,9 +9,6 @@ public class ContainerType implements Serializable {
     private Integer type;
     private Integer value;
 
-    public ContainerType() {
-    }
-
     public Integer getType() {
         return type;
     }

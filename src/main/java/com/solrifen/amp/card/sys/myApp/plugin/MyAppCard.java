@@ -117,8 +117,7 @@ public class MyAppCard extends AbstractCard {
         // For an anonymous visitor the wid is the empty string set in renderData.
         List<AllServiceResponse.ServiceModel> latestServices = serviceLatestUseService.getLatestServices(user.getWid());
         if(CollectionUtils.isNotEmpty(latestServices)){
-            List<AppInfo> appList = ObjectUtil.copyListProperties(latestServices, AppInfo::new);
-            return appList;
+            return ObjectUtil.copyListProperties(latestServices, AppInfo::new);
         }else {
             return null;
         }
@@ -420,8 +419,8 @@ public class MyAppCard extends AbstractCard {
             user.setWid("");
         }
         // request.getParam() must not be null. A missing or empty lang becomes "".
-        String lang = request.getParam().isEmpty() || StringUtils.isEmpty((String) request.getParam().get("lang")) ?
-                "" : (String) request.getParam().get("lang");
+        String lang = request.getParam().isEmpty() || StringUtils.isEmpty(request.getParam().get("lang")) ?
+                "" : request.getParam().get("lang");
         // 获取收藏服务
         List<AppInfo> favoriteApps = getFavoriteApps(user);
         // 获取最近使用服务

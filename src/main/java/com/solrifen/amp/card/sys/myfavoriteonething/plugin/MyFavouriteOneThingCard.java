@@ -58,8 +58,7 @@ public class MyFavouriteOneThingCard extends AbstractCard {
     public Object execDispatcher(CardAjaxRequest cardAjaxRequest) {
         // Stays null for unrecognised method names and when checkLogin fails.
         Object result = null;
-        boolean checkCode = this.checkLogin();
-        if (!checkCode) {
+        if (!this.checkLogin()) {
             return result;
         }
         // 根据不同方法名分发到不同的方法中
@@ -99,7 +98,7 @@ public class MyFavouriteOneThingCard extends AbstractCard {
                 new BatchFavouriteOneThingRequest();
         if(null != request.getParam()) {
             // If oneThingWids is missing, the service is still called, with an empty wid list.
-            String widsStr = (String)request.getParam().get("oneThingWids");
+            String widsStr = request.getParam().get("oneThingWids");
             List<String> oneThingWids = widsStr == null ? Collections.<String>emptyList() : Splitter.on(",").trimResults().omitEmptyStrings().splitToList(widsStr);
             batchFavouriteOneThingRequest.setWids(oneThingWids);
             batchFavouriteOneThingRequest.setUserWid(user.getWid());
@@ -116,7 +115,7 @@ public class MyFavouriteOneThingCard extends AbstractCard {
      * NullPointerException.
      */
     private Object cancelFavoriteOneThing(CardAjaxRequest request) {
-        String oneThingWid = (String)request.getParam().get("oneThingWid");
+        String oneThingWid = request.getParam().get("oneThingWid");
         UserInfo user = ApplicationContextUtil.get(UserUtil.class).getCurrentUser();
         DubboOneThingService dubboOneThingService =
                 ApplicationContextUtil.get(CardDubboUtil.class).getDubboOneThingService();

@@ -79,12 +79,12 @@ public class MyFavoriteTaskCard extends AbstractCard {
         JSONObject cardConfigJson = handleConfig(request);
         // 拼装请求接口的参数
         Map<String,String> param = request.getParam();
-        int changePage = 10;
+        int configPageSize = 10;
         // The card's "columns" setting is the default page size, falling back to 10.
         if(null != cardConfigJson && null != cardConfigJson.getInteger("columns")){//卡片配置的分页size
-            changePage = cardConfigJson.getInteger("columns");
+            configPageSize = cardConfigJson.getInteger("columns");
         }
-        int pageSize = changePage;
+        int pageSize = configPageSize;
         int pageNum = 1;
         DubboFavoriteQueryRequest favoriteRequest = new DubboFavoriteQueryRequest();
         if(null != param){
@@ -129,9 +129,7 @@ public class MyFavoriteTaskCard extends AbstractCard {
             if(CollectionUtils.isNotEmpty(taskList)){
                 // Properties are copied first. The callback then replaces the three time fields
                 // with "yyyy/MM/dd HH:mm:ss" strings.
-                List<TaskRes> taskRes = ObjectUtil.copyListProperties(taskList, TaskRes::new, (given0, given1) -> {
-                    FavoriteTaskModel task = (FavoriteTaskModel) given0;
-                    TaskRes taskRe = (TaskRes) given1;
+                List<TaskRes> taskRes = ObjectUtil.copyListProperties(taskList, TaskRes::new, (task, taskRe) -> {
                     taskRe.setUpdateTime(DateUtil.getStrFromDate(
                             DateUtil.asDate(task.getUpdateTime()), "yyyy/MM/dd HH:mm:ss"));
                     taskRe.setCreateTime(DateUtil.getStrFromDate(

@@ -108,9 +108,9 @@ public class MyOfficeCard extends AbstractCard {
         // 设置当前用户id
         flowRecordRequest.setUserId(user.getUserAccount());
         // 应用id
-        String appId = (String) request.getParam().get("appId");
+        String appId = request.getParam().get("appId");
         // 流程实例id
-        String processInstanceId = (String) request.getParam().get("processInstanceId");
+        String processInstanceId = request.getParam().get("processInstanceId");
         // Both ids are required. Without either, no remote call is made and flowRecord maps to
         // null.
         if (StringUtil.isEmpty(appId) || StringUtil.isEmpty(processInstanceId)) {
@@ -166,19 +166,19 @@ public class MyOfficeCard extends AbstractCard {
         // 处理分页和搜索
         if (MapUtils.isNotEmpty(request.getParam())) {
             // 查询关键字
-            String searchKey = (String) request.getParam().get("searchKey");
+            String searchKey = request.getParam().get("searchKey");
             if (StringUtil.isNotEmpty(searchKey)) {
                 myOfficeRequest.setSearchKeyword(searchKey);
             }
             // 状态
-            String state = (String) request.getParam().get("state");
+            String state = request.getParam().get("state");
             // An empty state falls back to "1"; any other value is passed through unchecked.
             if (StringUtil.isEmpty(state)) {
                 state = "1";
             }
             myOfficeRequest.setState(state);
             // 当前页数
-            String pageNumber = (String) request.getParam().get("pageNumber");
+            String pageNumber = request.getParam().get("pageNumber");
             if (StringUtil.isEmpty(pageNumber)) {
                 pageNumber = "1";
             }
@@ -187,7 +187,7 @@ public class MyOfficeCard extends AbstractCard {
             // for pageSize.
             myOfficeRequest.setPageNumber(Integer.valueOf(pageNumber));
             // 每页数量
-            String pageSize = (String) request.getParam().get("pageSize");
+            String pageSize = request.getParam().get("pageSize");
             if (StringUtil.isEmpty(pageSize)) {
                 pageSize = "10";
             }

@@ -45,7 +45,6 @@ public class MyTaskList extends AbstractCard {
                 result = this.renderData(request);
                 break;
             default:
-                result = null;
                 break;
         }
         return result;
@@ -58,7 +57,7 @@ public class MyTaskList extends AbstractCard {
         if(null == currentUser) {
             throw new NoLoginException();
         }
-        Map<String, String> param = (Map<String, String>) request.getParam();
+        Map<String, String> param = request.getParam();
         ApplicationQueryRequest myTaskQueryReq = new ApplicationQueryRequest();
 
         // 申请列表默认分页大小
@@ -71,16 +70,16 @@ public class MyTaskList extends AbstractCard {
         // 判断是否带有查询条件
         if(null != param) {
             // 申请主题
-            String subject = null != param.get("subject")?param.get("subject"):null;
+            String subject = param.get("subject");
 
             // 申请开始时间
-            String startTime = null != param.get("startTime")?param.get("startTime"):null;
+            String startTime = param.get("startTime");
 
             // 申请结束时间
-            String endTime = null != param.get("endTime")?param.get("endTime"):null;
+            String endTime = param.get("endTime");
 
             // 申请状态
-            String processInstanceStatus = null != param.get("processInstanceStatus")?param.get("processInstanceStatus"):null;
+            String processInstanceStatus = param.get("processInstanceStatus");
 
             // 分页大小
             pageSize = null != param.get("pageSize")?Integer.valueOf(param.get("pageSize")):10;

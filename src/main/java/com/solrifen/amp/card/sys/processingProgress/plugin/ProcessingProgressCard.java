@@ -95,9 +95,9 @@ public class ProcessingProgressCard extends AbstractCard {
 		FlowRecordRequest flowRecordRequest = new FlowRecordRequest();
 		flowRecordRequest.setUserId(user.getUserAccount());
 		// 业务标识
-		String appId = (String) request.getParam().get("appId");
+		String appId = request.getParam().get("appId");
 		// 流转编号
-		String processInstanceId = (String) request.getParam().get("processInstanceId");
+		String processInstanceId = request.getParam().get("processInstanceId");
 		// Both ids are required; a missing one returns flowRecord null without calling the task
 		// center.
 		if (StringUtil.isEmpty(appId) || StringUtil.isEmpty(processInstanceId)) {
@@ -171,16 +171,16 @@ public class ProcessingProgressCard extends AbstractCard {
 		// The whole block is skipped when no parameters arrive, leaving state null and pageNumber
 		// and pageSize at 0.
 		if (MapUtils.isNotEmpty(request.getParam())) {
-			String searchKey = (String) request.getParam().get("searchKey");
+			String searchKey = request.getParam().get("searchKey");
 			if (StringUtil.isNotEmpty(searchKey)) {
 				processingProgressRequest.setSearchkeyword(searchKey);
 			}
-			String state = (String) request.getParam().get("state");
+			String state = request.getParam().get("state");
 			if (StringUtil.isEmpty(state)) {
 				state = "1";
 			}
 			processingProgressRequest.setState(state);
-			String pageNumber = (String) request.getParam().get("pageNumber");
+			String pageNumber = request.getParam().get("pageNumber");
 			if (StringUtil.isEmpty(pageNumber)) {
 				pageNumber = "1";
 			}

@@ -41,9 +41,6 @@ import org.springframework.util.Assert;
 public class RecentServiceItemsPlugin extends AbstractCard {
     private static final Logger logger = LogManager.getLogger(RecentServiceItemsPlugin.class);
 
-    public RecentServiceItemsPlugin() {
-    }
-
     public String getCardId() {
         return "SYS_CARD_RECENTSERVICEITEMS";
     }
@@ -65,7 +62,6 @@ public class RecentServiceItemsPlugin extends AbstractCard {
                     result = this.favoriteServiceItem(request);
                     break;
                 default:
-                    result = null;
             }
 
             return result;
@@ -84,11 +80,11 @@ public class RecentServiceItemsPlugin extends AbstractCard {
         Map<String, Object> map = new HashMap<>(4);
         String lang = "zh_CN";
         // lang stays zh_CN unless the request carries a non-empty lang value.
-        if(MapUtils.isNotEmpty(request.getParam()) && request.getParam().containsKey("lang") && StringUtil.isNotEmpty((String) request.getParam().get("lang"))) {
-            lang = (String)request.getParam().get("lang");
+        if(MapUtils.isNotEmpty(request.getParam()) && request.getParam().containsKey("lang") && StringUtil.isNotEmpty(request.getParam().get("lang"))) {
+            lang = request.getParam().get("lang");
         }
         //获取卡片配置信息
-        String configInfo = ((CardUtil) ApplicationContextUtil.get(CardUtil.class))
+        String configInfo = ApplicationContextUtil.get(CardUtil.class)
                 .getCardConfigByCardWid(request.getCardWid(),request.getCardId());
         // JSON.parse then toString unwraps a config stored as a quoted JSON string into object
         // text; an object is written back as JSON.
@@ -112,11 +108,11 @@ public class RecentServiceItemsPlugin extends AbstractCard {
         if (null != res &&  "0".equals(res.getErrcode()) && CollectionUtils.isNotEmpty(res.getData())) {
             List<RecentItemDto> data = res.getData();
             //转换访问时间的显示格式
-            data.forEach(k->{
+            data.forEach(item->{
                 // Each visit time is read as "yyyy-MM-dd HH:mm:ss" and replaced in place by its
                 // display text.
-                String time = PrintTimeUtil.printTime(DateUtil.getDateFromStr(k.getVisitItemDate(), "yyyy-MM-dd HH:mm:ss"));
-                k.setVisitItemDate(time);
+                String time = PrintTimeUtil.printTime(DateUtil.getDateFromStr(item.getVisitItemDate(), "yyyy-MM-dd HH:mm:ss"));
+                item.setVisitItemDate(time);
             });
             map.put("recentServiceItems", data);
         }
@@ -127,7 +123,7 @@ public class RecentServiceItemsPlugin extends AbstractCard {
      * 获取用户最近使用的事项数据
      */
     private RecentItemByUserRes getRecentItemByUser(int amount, String lang) {
-        UserInfo user = ((UserUtil)ApplicationContextUtil.get(UserUtil.class)).getCurrentUser();
+        UserInfo user = ApplicationContextUtil.get(UserUtil.class).getCurrentUser();
         RecentItemByUserReq requestModel = new RecentItemByUserReq();
         //需要查询的事项中心数据行数
         requestModel.setAmount(amount);
@@ -143,7 +139,7 @@ public class RecentServiceItemsPlugin extends AbstractCard {
         // Any call failure is logged and yields null, so the card renders empty instead of
         // failing.
         try {
-            response =  (RecentItemByUserRes) RestTemplateUtils.post("/coosk/simManager/getRecentItemByUser", entity, RecentItemByUserRes.class).getBody();
+            response =  RestTemplateUtils.post("/coosk/simManager/getRecentItemByUser", entity, RecentItemByUserRes.class).getBody();
             logger.debug("获取用户最近使用的事项返回结果..." + JSON.toJSONString(response));
         } catch (Exception e) {
             logger.error("获取用户最近使用的事项数据接口失败...,返回信息=" + e);
@@ -155,19 +151,19 @@ public class RecentServiceItemsPlugin extends AbstractCard {
      * 调用事项中心接口完成取消收藏/收藏功能
      */
     private ResultData favoriteServiceItem(CardAjaxRequest request) {
-        UserInfo user = ((UserUtil)ApplicationContextUtil.get(UserUtil.class)).getCurrentUser();
+        UserInfo user = ApplicationContextUtil.get(UserUtil.class).getCurrentUser();
         FavoriteServiceItemRequest favoriteServiceItemRequest = new FavoriteServiceItemRequest();
         // flag is passed through unchanged to pick favorite or cancel; serviceItemId names the
         // item.
-        favoriteServiceItemRequest.setFlag((String) request.getParam().get("flag"));
-        logger.debug("最近服务事项收藏时flag值:"+ (String) request.getParam().get("flag"));
-        favoriteServiceItemRequest.setItemId((String) request.getParam().get("serviceItemId"));
-        logger.debug("最近服务事项收藏时item值:"+ (String) request.getParam().get("serviceItemId"));
+        favoriteServiceItemRequest.setFlag(request.getParam().get("flag"));
+        logger.debug("最近服务事项收藏时flag值:"+ request.getParam().get("flag"));
+        favoriteServiceItemRequest.setItemId(request.getParam().get("serviceItemId"));
+        logger.debug("最近服务事项收藏时item值:"+ request.getParam().get("serviceItemId"));
         favoriteServiceItemRequest.setUserId(user.getWid());
         HttpEntity entity = new HttpEntity(favoriteServiceItemRequest);
         AmpBaseResponse response = null;
         try {
-            response =  (AmpBaseResponse) RestTemplateUtils.post("/coosk/itemManager/favoriteItem", entity, AmpBaseResponse.class).getBody();
+            response =  RestTemplateUtils.post("/coosk/itemManager/favoriteItem", entity, AmpBaseResponse.class).getBody();
             logger.debug("调用服务事项收藏/取消收藏接口返回结果..." + JSON.toJSONString(response));
         } catch (Exception e) {
             logger.error("调用服务事项收藏/取消收藏接口失败...,返回错误信息" + e);

@@ -50,7 +50,7 @@ public class RecommendOneThingCard extends AbstractCard {
             // Parse, then re-serialise. A JSON object stays JSON, while a JSON string literal is
             // unwrapped to its inner text before mapping to Config.
             configInfo = JSON.parse(configInfo).toString();
-            Config config = (Config) JSONObject.parseObject(configInfo, Config.class);
+            Config config = JSONObject.parseObject(configInfo, Config.class);
             List<String> oneThingWidList = config.getAddOneThingList();
             if(CollectionUtils.isNotEmpty(oneThingWidList)){
                 // The config screen queries as guest, with isRelate 0 and zh_CN.
@@ -119,11 +119,10 @@ public class RecommendOneThingCard extends AbstractCard {
         Map<String, Object> result = new HashMap(10);
         Config config = handleConfig(request);
         String lang = "zh_CN";
-        // lang defaults to zh_CN, and a missing or empty value keeps the default. A present value
-        // must be a String or the cast fails.
+        // lang defaults to zh_CN, and a missing or empty value keeps the default.
         if(!request.getParam().isEmpty()){
-            if(!StringUtils.isEmpty((String)request.getParam().get("lang"))){
-                lang = (String) request.getParam().get("lang");
+            if(!StringUtils.isEmpty(request.getParam().get("lang"))){
+                lang = request.getParam().get("lang");
             }
         }
         result.put("cardId", this.getCardId());
@@ -162,8 +161,8 @@ public class RecommendOneThingCard extends AbstractCard {
         DubboOneThingService dubboOneThingService = ApplicationContextUtil.get(CardDubboUtil.class).getDubboOneThingService();
         DubboQueryOneThingRequest req = new DubboQueryOneThingRequest();
 
-        String pageSize = (String) request.getParam().get("pageSize");
-        String pageNumber = (String) request.getParam().get("pageNum");
+        String pageSize = request.getParam().get("pageSize");
+        String pageNumber = request.getParam().get("pageNum");
         // isNumeric accepts digits only, so negatives, decimals and spaces fall back to 10 and 1.
         // A value of "0" passes, and a digit string past the long range makes parseLong throw.
         if (StringUtils.isEmpty(pageSize) || !StringUtils.isNumeric(pageSize)) {
@@ -174,7 +173,7 @@ public class RecommendOneThingCard extends AbstractCard {
         }
         req.setPageNumber(Long.parseLong(pageNumber));
         req.setPageSize(Long.parseLong(pageSize));
-        req.setKeyword((String) request.getParam().get("searchKey"));
+        req.setKeyword(request.getParam().get("searchKey"));
         return dubboOneThingService.queryList(req);
     }
 
@@ -206,7 +205,7 @@ public class RecommendOneThingCard extends AbstractCard {
             // Same unwrapping as in getConfig. Blank text reaches the parser unchanged.
             configInfo = JSON.parse(configInfo).toString();
         }
-        return (Config) JSONObject.parseObject(configInfo, Config.class);
+        return JSONObject.parseObject(configInfo, Config.class);
     }
 
     /**

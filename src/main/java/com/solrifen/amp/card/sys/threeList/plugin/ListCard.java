@@ -81,8 +81,8 @@ public class ListCard extends AbstractCard {
 	 */
 	public ResultData getDeptList(CardAjaxRequest request) {
 		List<Map> dataList = new ArrayList<Map>();
-		String type = (String) request.getParam().get("type");
-		String searchValue = (String) request.getParam().get("searchValue");
+		String type = request.getParam().get("type");
+		String searchValue = request.getParam().get("searchValue");
 		// The base address is read from system config on every call, and each endpoint path is
 		// appended to it.
 		String ampUrl = ApplicationContextUtil.get(SystemConfigService.class).getSystemConfigValue("amp_url");
@@ -92,7 +92,7 @@ public class ListCard extends AbstractCard {
 		ResultData<String> result = SysRestTemplateUtil.httpRequestForObject(entity,
 				ampUrl+"/restful/jsonp/ywtb/getDeptList", HttpMethod.POST, ResultData.class,
 				String.class);
-		Assert.notNull(result,"部门获取"+ (String) request.getParam().get("type")+"失败！");
+		Assert.notNull(result,"部门获取"+ request.getParam().get("type")+"失败！");
 		// Each row must carry a non-null deptName, or the filtering below throws. Matching is a
 		// case-sensitive substring test.
 		List<Map> resultList = JSONObject.parseArray(result.getData(), Map.class);
@@ -114,11 +114,11 @@ public class ListCard extends AbstractCard {
 		return result;
 	}
 	public ResultData<Map<String, Object>> getDutyListPage(CardAjaxRequest request) {
-		String searchKey = (String) request.getParam().get("searchKey");
-		String deptId = (String) request.getParam().get("deptId");
-		String pageNumber = (String) request.getParam().get("pageNumber");
-		String pageSize = (String) request.getParam().get("pageSize");
-		String isRelationServiceItem = (String) request.getParam().get("isRelationServiceItem");
+		String searchKey = request.getParam().get("searchKey");
+		String deptId = request.getParam().get("deptId");
+		String pageNumber = request.getParam().get("pageNumber");
+		String pageSize = request.getParam().get("pageSize");
+		String isRelationServiceItem = request.getParam().get("isRelationServiceItem");
 		String ampUrl = ApplicationContextUtil.get(SystemConfigService.class).getSystemConfigValue("amp_url");
 		DutyListRequest dutylistrequest = new DutyListRequest();
 		dutylistrequest.setDeptId(deptId);
@@ -132,17 +132,17 @@ public class ListCard extends AbstractCard {
 		ResultData<Map<String, Object>> result = SysRestTemplateUtil.httpRequestForObject(entity,
 				ampUrl+"/restful/jsonp/ywtb/getDutyListPage", HttpMethod.POST, ResultData.class,
 				String.class);
-		Assert.notNull(result,"查询责任清单列表"+ (String) request.getParam().get("type")+"失败！");
+		Assert.notNull(result,"查询责任清单列表"+ request.getParam().get("type")+"失败！");
 		Assert.isTrue("0".equals(result.getErrcode()), result.getErrmsg());
 		return result;
     }
 	public ResultData<Map<String, Object>> getApproveSerivcePage(CardAjaxRequest request) {
-		String searchKey = (String) request.getParam().get("searchKey");
-		String deptId = (String) request.getParam().get("deptId");
-		String pageNumber = (String) request.getParam().get("pageNumber");
-		String pageSize = (String) request.getParam().get("pageSize");
-		String listType = (String) request.getParam().get("listType");
-		String isOnLineApp = (String) request.getParam().get("isOnLineApp");
+		String searchKey = request.getParam().get("searchKey");
+		String deptId = request.getParam().get("deptId");
+		String pageNumber = request.getParam().get("pageNumber");
+		String pageSize = request.getParam().get("pageSize");
+		String listType = request.getParam().get("listType");
+		String isOnLineApp = request.getParam().get("isOnLineApp");
 		String ampUrl = ApplicationContextUtil.get(SystemConfigService.class).getSystemConfigValue("amp_url");
 		ApproveSerivceRequest approveServicelistrequest = new ApproveSerivceRequest();
 		approveServicelistrequest.setDeptId(deptId);
@@ -156,7 +156,7 @@ public class ListCard extends AbstractCard {
 		ResultData<Map<String, Object>> result = SysRestTemplateUtil.httpRequestForObject(entity,
 				ampUrl+"/restful/jsonp/ywtb/getApproveSerivcePage", HttpMethod.POST, ResultData.class,
 				String.class);
-		Assert.notNull(result,"查询审批清单列表"+ (String) request.getParam().get("type")+"失败！");
+		Assert.notNull(result,"查询审批清单列表"+ request.getParam().get("type")+"失败！");
 		Assert.isTrue("0".equals(result.getErrcode()), result.getErrmsg());
 		return result;
 	}

@@ -32,7 +32,7 @@ public class TopicsCard extends AbstractCard {
     }
     @Override
     public void destroy() {
-        TopicsCard.logger.debug("destroy..");
+        logger.debug("destroy..");
     }
     @Override
     public Object execDispatcher(CardAjaxRequest request) {
@@ -55,7 +55,7 @@ public class TopicsCard extends AbstractCard {
      * 应用收藏/取消收藏
      */
     private AmpBaseResponse collectApp(CardAjaxRequest request) {
-        // These lookups, the cast parameters and the current user are read outside the try block,
+        // These lookups, the parameters and the current user are read outside the try block,
         // so failures here reach the caller instead of being logged.
         SystemConfigService systemConfigService = ApplicationContextUtil.get(SystemConfigService.class);
         String ampUrl = systemConfigService.getSystemConfigValue("amp_url");
@@ -65,8 +65,8 @@ public class TopicsCard extends AbstractCard {
         collectAppRequest.setUserId(userInfo.getUserAccount());//设置用户ID
         // A missing appId or operate parameter is sent as null, while a non-String value throws
         // ClassCastException.
-        collectAppRequest.setAppId((String)request.getParam().get("appId"));//设置应用ID
-        collectAppRequest.setOperate((String)request.getParam().get("operate"));//设置操作
+        collectAppRequest.setAppId(request.getParam().get("appId"));//设置应用ID
+        collectAppRequest.setOperate(request.getParam().get("operate"));//设置操作
         HttpEntity httpEntity = new HttpEntity(collectAppRequest);
         AmpBaseResponse response = null;
         logger.debug("调用应用收藏/取消收藏接口,usr="+ampUrl+"/restful/app/collectApp.do"+"参数="+JSON.toJSONString(httpEntity));

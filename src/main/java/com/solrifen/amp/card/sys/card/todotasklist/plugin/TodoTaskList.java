@@ -56,7 +56,6 @@ public class TodoTaskList extends AbstractCard {
             	break;
             }
             default: {
-            	result = null;
             	break;
             }
         }
@@ -73,23 +72,22 @@ public class TodoTaskList extends AbstractCard {
 		if (null == currentUser) {
 			throw new NoLoginException();
 		}
-		DubboQueryRequest dubboQueryRequest = null;
 		Map<String, String> param = request.getParam();
 		// These defaults apply when param is null or a key is absent: page 1 with 10 rows.
 		Integer pageSize = 10;
 		Integer pageNum = 1;
-		dubboQueryRequest = new DubboQueryRequest();
+		DubboQueryRequest dubboQueryRequest = new DubboQueryRequest();
 		if(null != param) {
 			//分页参数处理
 			pageSize = null != param.get("pageSize") ? Integer.valueOf(param.get("pageSize")) : 10;
 			pageNum = null != param.get("pageNum") ? Integer.valueOf(param.get("pageNum")) : 1;
 			
 			//待办标题、待办时间、待办类型、优先级、场景类型等查询条件
-			String subject = null != param.get("subject") ? param.get("subject") : null;
-			String sceneCode = null != param.get("sceneCode") ? param.get("sceneCode") : null;
+			String subject = param.get("subject");
+			String sceneCode = param.get("sceneCode");
 
-			String startTime = null != param.get("startTime") ? param.get("startTime") : null;
-			String endTime = null != param.get("endTime") ? param.get("endTime") : null;
+			String startTime = param.get("startTime");
+			String endTime = param.get("endTime");
 			
 			// A non-numeric value for any of these four keys also throws NumberFormatException.
 			Integer taskType = null != param.get("taskType") ? Integer.valueOf(param.get("taskType")) : null;
@@ -156,9 +154,7 @@ public class TodoTaskList extends AbstractCard {
 			if(CollectionUtils.isNotEmpty(datas)) {
 				// Besides the copied properties, the three time fields are formatted as yyyy-MM-dd
 				// HH:mm:ss strings.
-				List<TaskRes> taskRes = ObjectUtil.copyListProperties(datas, TaskRes::new,(source,target) -> {
-					Task task = (Task) source;
-					TaskRes taskRe = (TaskRes) target;
+				List<TaskRes> taskRes = ObjectUtil.copyListProperties(datas, TaskRes::new,(task, taskRe) -> {
 					taskRe.setUpdateTime(DateUtil.getStrFromDate(DateUtil.asDate(task.getUpdateTime()), "yyyy-MM-dd HH:mm:ss"));
 					taskRe.setCreateTime(DateUtil.getStrFromDate(DateUtil.asDate(task.getCreateTime()), "yyyy-MM-dd HH:mm:ss"));
 					taskRe.setExpireTime(DateUtil.getStrFromDate(DateUtil.asDate(task.getExpireTime()), "yyyy-MM-dd HH:mm:ss"));
@@ -202,7 +198,7 @@ public class TodoTaskList extends AbstractCard {
 			throw new NoLoginException();
 		}
 		Map<String, String> param = null != request.getParam() ? request.getParam() : new HashMap<String, String>();
-		String taskId = null != param.get("taskId") ? param.get("taskId") : null;
+		String taskId = param.get("taskId");
 		// A non-numeric isIgnore throws NumberFormatException instead of returning the error
 		// result.
 		Integer isIgnore = null != param.get("isIgnore") ? Integer.valueOf(param.get("isIgnore")) : null;
