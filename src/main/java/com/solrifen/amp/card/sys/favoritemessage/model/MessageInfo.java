@@ -230,63 +230,63 @@ public class MessageInfo implements Serializable {
             } else {
                 // Each labelled block checks one field. A matching pair breaks out to the next
                 // field, and anything else falls through to return false.
-                label155: {
-                    Object this$id = this.getId();
-                    Object other$id = other.getId();
-                    if (this$id == null) {
-                        if (other$id == null) {
-                            break label155;
+                idMatches: {
+                    Object thisId = this.getId();
+                    Object otherId = other.getId();
+                    if (thisId == null) {
+                        if (otherId == null) {
+                            break idMatches;
                         }
-                    } else if (this$id.equals(other$id)) {
-                        break label155;
+                    } else if (thisId.equals(otherId)) {
+                        break idMatches;
                     }
 
                     return false;
                 }
 
-                Object this$msgId = this.getMsgId();
-                Object other$msgId = other.getMsgId();
-                if (this$msgId == null) {
-                    if (other$msgId != null) {
+                Object thisMsgId = this.getMsgId();
+                Object otherMsgId = other.getMsgId();
+                if (thisMsgId == null) {
+                    if (otherMsgId != null) {
                         return false;
                     }
-                } else if (!this$msgId.equals(other$msgId)) {
+                } else if (!thisMsgId.equals(otherMsgId)) {
                     return false;
                 }
 
-                label141: {
-                    Object this$msgTitle = this.getMsgTitle();
-                    Object other$msgTitle = other.getMsgTitle();
-                    if (this$msgTitle == null) {
-                        if (other$msgTitle == null) {
-                            break label141;
+                msgTitleMatches: {
+                    Object thisMsgTitle = this.getMsgTitle();
+                    Object otherMsgTitle = other.getMsgTitle();
+                    if (thisMsgTitle == null) {
+                        if (otherMsgTitle == null) {
+                            break msgTitleMatches;
                         }
-                    } else if (this$msgTitle.equals(other$msgTitle)) {
-                        break label141;
+                    } else if (thisMsgTitle.equals(otherMsgTitle)) {
+                        break msgTitleMatches;
                     }
 
                     return false;
                 }
 
-                Object this$msgContent = this.getMsgContent();
-                Object other$msgContent = other.getMsgContent();
-                if (this$msgContent == null) {
-                    if (other$msgContent != null) {
+                Object thisMsgContent = this.getMsgContent();
+                Object otherMsgContent = other.getMsgContent();
+                if (thisMsgContent == null) {
+                    if (otherMsgContent != null) {
                         return false;
                     }
-                } else if (!this$msgContent.equals(other$msgContent)) {
+                } else if (!thisMsgContent.equals(otherMsgContent)) {
                     return false;
                 }
 
-                label127: {
-                    Object this$appName = this.getAppName();
-                    Object other$appName = other.getAppName();
-                    if (this$appName == null) {
-                        if (other$appName == null) {
-                            break label127;
+                appNameMatches: {
+                    Object thisAppName = this.getAppName();
+                    Object otherAppName = other.getAppName();
+                    if (thisAppName == null) {
+                        if (otherAppName == null) {
+                            break appNameMatches;
                         }
-                    } else if (this$appName.equals(other$appName)) {
-                        break label127;
+                    } else if (thisAppName.equals(otherAppName)) {
+                        break appNameMatches;
                     }
 
                     return false;
@@ -299,13 +299,13 @@ public class MessageInfo implements Serializable {
                 } else if (this.getIsReaded() != other.getIsReaded()) {
                     return false;
                 } else {
-                    Object this$msgSendDate = this.getMsgSendDate();
-                    Object other$msgSendDate = other.getMsgSendDate();
-                    if (this$msgSendDate == null) {
-                        if (other$msgSendDate != null) {
+                    Object thisMsgSendDate = this.getMsgSendDate();
+                    Object otherMsgSendDate = other.getMsgSendDate();
+                    if (thisMsgSendDate == null) {
+                        if (otherMsgSendDate != null) {
                             return false;
                         }
-                    } else if (!this$msgSendDate.equals(other$msgSendDate)) {
+                    } else if (!thisMsgSendDate.equals(otherMsgSendDate)) {
                         return false;
                     }
 
@@ -314,63 +314,63 @@ public class MessageInfo implements Serializable {
                     } else if (this.getMsgType() != other.getMsgType()) {
                         return false;
                     } else {
-                        label106: {
-                            Object this$urlDesc = this.getUrlDesc();
-                            Object other$urlDesc = other.getUrlDesc();
-                            if (this$urlDesc == null) {
-                                if (other$urlDesc == null) {
-                                    break label106;
+                        urlDescMatches: {
+                            Object thisUrlDesc = this.getUrlDesc();
+                            Object otherUrlDesc = other.getUrlDesc();
+                            if (thisUrlDesc == null) {
+                                if (otherUrlDesc == null) {
+                                    break urlDescMatches;
                                 }
-                            } else if (this$urlDesc.equals(other$urlDesc)) {
-                                break label106;
+                            } else if (thisUrlDesc.equals(otherUrlDesc)) {
+                                break urlDescMatches;
                             }
 
                             return false;
                         }
 
-                        Object this$pcUrl = this.getPcUrl();
-                        Object other$pcUrl = other.getPcUrl();
-                        if (this$pcUrl == null) {
-                            if (other$pcUrl != null) {
+                        Object thisPcUrl = this.getPcUrl();
+                        Object otherPcUrl = other.getPcUrl();
+                        if (thisPcUrl == null) {
+                            if (otherPcUrl != null) {
                                 return false;
                             }
-                        } else if (!this$pcUrl.equals(other$pcUrl)) {
+                        } else if (!thisPcUrl.equals(otherPcUrl)) {
                             return false;
                         }
 
-                        label92: {
-                            Object this$mobileUrl = this.getMobileUrl();
-                            Object other$mobileUrl = other.getMobileUrl();
-                            if (this$mobileUrl == null) {
-                                if (other$mobileUrl == null) {
-                                    break label92;
+                        mobileUrlMatches: {
+                            Object thisMobileUrl = this.getMobileUrl();
+                            Object otherMobileUrl = other.getMobileUrl();
+                            if (thisMobileUrl == null) {
+                                if (otherMobileUrl == null) {
+                                    break mobileUrlMatches;
                                 }
-                            } else if (this$mobileUrl.equals(other$mobileUrl)) {
-                                break label92;
+                            } else if (thisMobileUrl.equals(otherMobileUrl)) {
+                                break mobileUrlMatches;
                             }
 
                             return false;
                         }
 
-                        Object this$inboxUrl = this.getInboxUrl();
-                        Object other$inboxUrl = other.getInboxUrl();
-                        if (this$inboxUrl == null) {
-                            if (other$inboxUrl != null) {
+                        Object thisInboxUrl = this.getInboxUrl();
+                        Object otherInboxUrl = other.getInboxUrl();
+                        if (thisInboxUrl == null) {
+                            if (otherInboxUrl != null) {
                                 return false;
                             }
-                        } else if (!this$inboxUrl.equals(other$inboxUrl)) {
+                        } else if (!thisInboxUrl.equals(otherInboxUrl)) {
                             return false;
                         }
 
                         // isDeleted is the last field checked and alone decides the result once
                         // every earlier field has matched.
-                        Object this$isDeleted = this.getIsDeleted();
-                        Object other$isDeleted = other.getIsDeleted();
-                        if (this$isDeleted == null) {
-                            if (other$isDeleted == null) {
+                        Object thisIsDeleted = this.getIsDeleted();
+                        Object otherIsDeleted = other.getIsDeleted();
+                        if (thisIsDeleted == null) {
+                            if (otherIsDeleted == null) {
                                 return true;
                             }
-                        } else if (this$isDeleted.equals(other$isDeleted)) {
+                        } else if (thisIsDeleted.equals(otherIsDeleted)) {
                             return true;
                         }
 
@@ -396,36 +396,36 @@ public class MessageInfo implements Serializable {
     public int hashCode() {
         int PRIME = 59;
         int result = 1;
-        Object $id = this.getId();
+        Object id = this.getId();
         // A null field adds 43 instead of a hash. For example, a null id gives 1 * 59 + 43 = 102,
         // and a null msgId after that gives 102 * 59 + 43 = 6061.
-        result = result * 59 + ($id == null ? 43 : $id.hashCode());
-        Object $msgId = this.getMsgId();
-        result = result * 59 + ($msgId == null ? 43 : $msgId.hashCode());
-        Object $msgTitle = this.getMsgTitle();
-        result = result * 59 + ($msgTitle == null ? 43 : $msgTitle.hashCode());
-        Object $msgContent = this.getMsgContent();
-        result = result * 59 + ($msgContent == null ? 43 : $msgContent.hashCode());
-        Object $appName = this.getAppName();
-        result = result * 59 + ($appName == null ? 43 : $appName.hashCode());
+        result = result * PRIME + (id == null ? 43 : id.hashCode());
+        Object msgId = this.getMsgId();
+        result = result * PRIME + (msgId == null ? 43 : msgId.hashCode());
+        Object msgTitle = this.getMsgTitle();
+        result = result * PRIME + (msgTitle == null ? 43 : msgTitle.hashCode());
+        Object msgContent = this.getMsgContent();
+        result = result * PRIME + (msgContent == null ? 43 : msgContent.hashCode());
+        Object appName = this.getAppName();
+        result = result * PRIME + (appName == null ? 43 : appName.hashCode());
         // int fields are added as their raw value. Overflow in the running product wraps silently,
         // which does not affect hashing.
-        result = result * 59 + this.getCollected();
-        result = result * 59 + this.getIsReaded();
-        Object $msgSendDate = this.getMsgSendDate();
-        result = result * 59 + ($msgSendDate == null ? 43 : $msgSendDate.hashCode());
-        result = result * 59 + this.getHasAttachment();
-        result = result * 59 + this.getMsgType();
-        Object $urlDesc = this.getUrlDesc();
-        result = result * 59 + ($urlDesc == null ? 43 : $urlDesc.hashCode());
-        Object $pcUrl = this.getPcUrl();
-        result = result * 59 + ($pcUrl == null ? 43 : $pcUrl.hashCode());
-        Object $mobileUrl = this.getMobileUrl();
-        result = result * 59 + ($mobileUrl == null ? 43 : $mobileUrl.hashCode());
-        Object $inboxUrl = this.getInboxUrl();
-        result = result * 59 + ($inboxUrl == null ? 43 : $inboxUrl.hashCode());
-        Object $isDeleted = this.getIsDeleted();
-        result = result * 59 + ($isDeleted == null ? 43 : $isDeleted.hashCode());
+        result = result * PRIME + this.getCollected();
+        result = result * PRIME + this.getIsReaded();
+        Object msgSendDate = this.getMsgSendDate();
+        result = result * PRIME + (msgSendDate == null ? 43 : msgSendDate.hashCode());
+        result = result * PRIME + this.getHasAttachment();
+        result = result * PRIME + this.getMsgType();
+        Object urlDesc = this.getUrlDesc();
+        result = result * PRIME + (urlDesc == null ? 43 : urlDesc.hashCode());
+        Object pcUrl = this.getPcUrl();
+        result = result * PRIME + (pcUrl == null ? 43 : pcUrl.hashCode());
+        Object mobileUrl = this.getMobileUrl();
+        result = result * PRIME + (mobileUrl == null ? 43 : mobileUrl.hashCode());
+        Object inboxUrl = this.getInboxUrl();
+        result = result * PRIME + (inboxUrl == null ? 43 : inboxUrl.hashCode());
+        Object isDeleted = this.getIsDeleted();
+        result = result * PRIME + (isDeleted == null ? 43 : isDeleted.hashCode());
         return result;
     }
 

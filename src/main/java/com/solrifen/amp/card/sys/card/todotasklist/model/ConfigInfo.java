@@ -50,16 +50,16 @@ public class ConfigInfo {
         if (!other.canEqual(this)) {
             return false;
         }
-        final Object this$showFilter = this.getShowFilter();
-        final Object other$showFilter = other.getShowFilter();
+        final Object thisShowFilter = this.getShowFilter();
+        final Object otherShowFilter = other.getShowFilter();
         // A null flag equals only another null flag, never a number.
-        if (this$showFilter == null ? other$showFilter != null : !this$showFilter.equals(other$showFilter)) {
+        if (thisShowFilter == null ? otherShowFilter != null : !thisShowFilter.equals(otherShowFilter)) {
             return false;
         }
-        final Object this$showSetTopButton = this.getShowSetTopButton();
-        final Object other$showSetTopButton = other.getShowSetTopButton();
-        if (this$showSetTopButton == null ? other$showSetTopButton != null
-                : !this$showSetTopButton.equals(other$showSetTopButton)) {
+        final Object thisShowSetTopButton = this.getShowSetTopButton();
+        final Object otherShowSetTopButton = other.getShowSetTopButton();
+        if (thisShowSetTopButton == null ? otherShowSetTopButton != null
+                : !thisShowSetTopButton.equals(otherShowSetTopButton)) {
             return false;
         }
         return true;
@@ -73,12 +73,12 @@ public class ConfigInfo {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final Object $showFilter = this.getShowFilter();
+        final Object showFilter = this.getShowFilter();
         // Null fields hash as 43, so with both fields null the result is (1*59+43)*59+43 = 6061.
         // Any field added to equals must be mixed in here too.
-        result = result * 59 + ($showFilter == null ? 43 : $showFilter.hashCode());
-        final Object $showSetTopButton = this.getShowSetTopButton();
-        result = result * 59 + ($showSetTopButton == null ? 43 : $showSetTopButton.hashCode());
+        result = result * PRIME + (showFilter == null ? 43 : showFilter.hashCode());
+        final Object showSetTopButton = this.getShowSetTopButton();
+        result = result * PRIME + (showSetTopButton == null ? 43 : showSetTopButton.hashCode());
         return result;
     }
 

@@ -29,14 +29,14 @@ public class ItemAppraiseForPortal {
         // A subclass can override canEqual to refuse the match. This keeps equals symmetric when
         // only one side is the subclass.
         if (!other.canEqual(this)) return false;
-        final Object this$itemAppraiseDetailList = this.getItemAppraiseDetailList();
-        final Object other$itemAppraiseDetailList = other.getItemAppraiseDetailList();
+        final Object thisItemAppraiseDetailList = this.getItemAppraiseDetailList();
+        final Object otherItemAppraiseDetailList = other.getItemAppraiseDetailList();
         // A null field equals only null. Lists compare element by element, in order.
-        if (this$itemAppraiseDetailList == null ? other$itemAppraiseDetailList != null : !this$itemAppraiseDetailList.equals(other$itemAppraiseDetailList))
+        if (thisItemAppraiseDetailList == null ? otherItemAppraiseDetailList != null : !thisItemAppraiseDetailList.equals(otherItemAppraiseDetailList))
             return false;
-        final Object this$badAppraiseHidden = this.getBadAppraiseHidden();
-        final Object other$badAppraiseHidden = other.getBadAppraiseHidden();
-        if (this$badAppraiseHidden == null ? other$badAppraiseHidden != null : !this$badAppraiseHidden.equals(other$badAppraiseHidden))
+        final Object thisBadAppraiseHidden = this.getBadAppraiseHidden();
+        final Object otherBadAppraiseHidden = other.getBadAppraiseHidden();
+        if (thisBadAppraiseHidden == null ? otherBadAppraiseHidden != null : !thisBadAppraiseHidden.equals(otherBadAppraiseHidden))
             return false;
         return true;
     }
@@ -51,10 +51,10 @@ public class ItemAppraiseForPortal {
         // adds 43. With both null: (1*59+43)*59+43 = 6061.
         final int PRIME = 59;
         int result = 1;
-        final Object $itemAppraiseDetailList = this.getItemAppraiseDetailList();
-        result = result * PRIME + ($itemAppraiseDetailList == null ? 43 : $itemAppraiseDetailList.hashCode());
-        final Object $badAppraiseHidden = this.getBadAppraiseHidden();
-        result = result * PRIME + ($badAppraiseHidden == null ? 43 : $badAppraiseHidden.hashCode());
+        final Object itemAppraiseDetailList = this.getItemAppraiseDetailList();
+        result = result * PRIME + (itemAppraiseDetailList == null ? 43 : itemAppraiseDetailList.hashCode());
+        final Object badAppraiseHidden = this.getBadAppraiseHidden();
+        result = result * PRIME + (badAppraiseHidden == null ? 43 : badAppraiseHidden.hashCode());
         return result;
     }
 
