@@ -195,7 +195,7 @@ public class AllServiceCard extends AbstractCard {
      * */
     private Object collectService(CardAjaxRequest request) {
         //数据返回
-        AmpBaseResponse response = new AmpBaseResponse();
+        AmpBaseResponse response;
         //收藏接口地址
         String collectUrl = ApplicationContextUtil.get(SystemConfigService.class)
                 .getSystemConfigValue("collect_app_interface");
@@ -249,7 +249,6 @@ public class AllServiceCard extends AbstractCard {
     }
 
     private void dealResultData(List<NavModel> navList, List<AllServiceResponse.ServiceModel> list, List<ContentModel> serviceList) {
-        String nodataName = "";
         // 该数据结构表示 A~Z 对应的应用
         Map<String, List<AllServiceResponse.ServiceModel>> firstCharServiceMap = new HashMap<>();
         for (AllServiceResponse.ServiceModel serviceModel : list) {
@@ -268,12 +267,11 @@ public class AllServiceCard extends AbstractCard {
         // 从大到小对服务进行分组
         for (int i = 7; i > 0; i--) {
             ContentModel data = new ContentModel();
-            String name = AllServiceUtil.nearly("ABCDEFGHIJKLMNOPQRSTUVWXYZ".substring(4 * i - 4, 4 * i - 3));
+            String name = AllServiceUtil.nearly(AllServiceUtil.LETTERS.substring(4 * i - 4, 4 * i - 3));
             //判断该分区是否有数据
 
             boolean hasData = hasData(name, navList);
             if (hasData) {
-                name += nodataName;
                 data.setNavId(name.substring(0, 1));
                 data.setNavValue(name);
                 data.setNavName(name.substring(0, 1) + "-" + name.substring(name.length() - 1));
@@ -288,7 +286,6 @@ public class AllServiceCard extends AbstractCard {
                     serviceList.get(0).setNavName(name.substring(0, 1) + "-" + name.substring(name.length() - 1));
                 }
             }
-            nodataName = "";
         }
         // “#”分组排序
         List<AllServiceResponse.ServiceModel> otherList = sortByTs(list);
@@ -324,9 +321,9 @@ public class AllServiceCard extends AbstractCard {
 
             // Only an uppercase letter found in A to Z gets a letter group. Anything else,
             // including a lowercase letter or a digit, goes to "#".
-            if ("ABCDEFGHIJKLMNOPQRSTUVWXYZ".contains(headChar)) {
+            if (AllServiceUtil.LETTERS.contains(headChar)) {
                 // 给该部分内容的nav设置为hasValue
-                navList.get("ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(headChar)).setHasValue(true);
+                navList.get(AllServiceUtil.LETTERS.indexOf(headChar)).setHasValue(true);
                 service.setPinyingFirstChar(headChar);
             } else {
                 navList.get(navList.size() - 1).setHasValue(true);
@@ -358,21 +355,21 @@ public class AllServiceCard extends AbstractCard {
                 serviceNameSortList = globalServiceNameSortList.stream().map(ServiceNameSortBean::getServiceName).collect(Collectors.toList());
                 for (AllServiceResponse.ServiceModel serviceModel : toAddList) {
                     if (!serviceNameSortList.contains(serviceModel.getServiceName())) {
-                        ServiceNameSortBean serviceNameHearBean = new ServiceNameSortBean();
-                        serviceNameHearBean.setServiceName(serviceModel.getServiceName());
-                        serviceNameHearBean.setPinyingFirstChar(ChinesePinyinUtil.headChar(serviceModel.getServiceName()));
-                        serviceNameHearBean.setSortServiceName(serviceModel.getServiceName());
+                        ServiceNameSortBean serviceNameSortBean = new ServiceNameSortBean();
+                        serviceNameSortBean.setServiceName(serviceModel.getServiceName());
+                        serviceNameSortBean.setPinyingFirstChar(ChinesePinyinUtil.headChar(serviceModel.getServiceName()));
+                        serviceNameSortBean.setSortServiceName(serviceModel.getServiceName());
                         String str = serviceModel.getServiceName();
                         String alphabet = str.substring(0, 1);
                         // 正则表达式
                         if (alphabet.matches(REGEX)) {
                             str = getAlphabet(str) + "&" + str;
-                            serviceNameHearBean.setSortServiceName(str);
+                            serviceNameSortBean.setSortServiceName(str);
                         }
                         if (alphabet.matches(REGEX) && str.indexOf("&") == 1) {
-                            serviceNameHearBean.setSortServiceName(str.split("&", 2)[1]);
+                            serviceNameSortBean.setSortServiceName(str.split("&", 2)[1]);
                         }
-                        globalServiceNameSortList.add(serviceNameHearBean);
+                        globalServiceNameSortList.add(serviceNameSortBean);
                     }
                 }
 
@@ -552,7 +549,7 @@ public class AllServiceCard extends AbstractCard {
         // indexOf returns -1, and navList.get(-1) throws.
         for (int i = 0; i < name.length(); i++) {
             String str = name.substring(i, i + 1);
-            int index = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(str);
+            int index = AllServiceUtil.LETTERS.indexOf(str);
             if (navList.get(index).isHasValue()) {
                 return true;
             }
@@ -846,13 +843,13 @@ public class AllServiceCard extends AbstractCard {
      */
     private List<Map<String, Object>> searchServiceWithClassify(List<Labels> displayClass, List<AllServiceResponse.ServiceModel> list) {
         List<Map<String, Object>> serviceInfoList = new ArrayList<>();
-        for (Labels labels1 : displayClass) {
+        for (Labels label : displayClass) {
             Map<String, Object> map = new HashMap<>();
-            map.put("classifyWid", labels1.getClassifyWid());
-            map.put("navName", labels1.getClassifyName());
+            map.put("classifyWid", label.getClassifyWid());
+            map.put("navName", label.getClassifyName());
 
             List<ChildrenService> childrenServices = new ArrayList<>();
-            List<Labels> classifyInfoListThrees = labels1.getClassifyInfoList();
+            List<Labels> classifyInfoListThrees = label.getClassifyInfoList();
             List<String> classifyWidThrees = null;
 
             classifyWidThrees = handleClassifyThreeData(childrenServices, classifyInfoListThrees, classifyWidThrees);
@@ -864,7 +861,7 @@ public class AllServiceCard extends AbstractCard {
 
             List<ServiceInfo> twoClassifyServices = new ArrayList<>();
             // 找到对应的分类下有此应用的服务
-            findServiceClassfiy(list, labels1, twoClassifyServices, classifyInfoListThrees, classifyWidThrees, modelMap);
+            findServiceClassfiy(list, label, twoClassifyServices, classifyInfoListThrees, classifyWidThrees, modelMap);
 
             if (!CollectionUtils.isEmpty(twoClassifyServices)) {
                 // Services are ordered by descending sortNum, which is the sort number the service
@@ -881,7 +878,7 @@ public class AllServiceCard extends AbstractCard {
         return serviceInfoList;
     }
 
-    private void findServiceClassfiy(List<AllServiceResponse.ServiceModel> list, Labels labels1, List<ServiceInfo> twoClassifyServices, List<Labels> classifyInfoListThrees, List<String> classifyWidThrees, Map<String, List<ServiceInfo>> modelMap) {
+    private void findServiceClassfiy(List<AllServiceResponse.ServiceModel> list, Labels label, List<ServiceInfo> twoClassifyServices, List<Labels> classifyInfoListThrees, List<String> classifyWidThrees, Map<String, List<ServiceInfo>> modelMap) {
         for (AllServiceResponse.ServiceModel serviceInfo : list) {
             List<AllServiceResponse.ServiceModel.ClassifyInfo> classifyInfos = serviceInfo.getClassifyInfos();
             if (CollectionUtils.isEmpty(classifyInfos)) {
@@ -889,7 +886,7 @@ public class AllServiceCard extends AbstractCard {
             }
             List<String> serviceClassifyWid = classifyInfos.stream().map(AllServiceResponse.ServiceModel.ClassifyInfo::getWid).collect(Collectors.toList());
             Map<String, Integer> classifySortMap = classifyInfos.stream().collect(Collectors.toMap(AllServiceResponse.ServiceModel.ClassifyInfo::getWid, AllServiceResponse.ServiceModel.ClassifyInfo::getSortNum, (entity1, entity2) -> entity1));
-            String classifyWid = labels1.getClassifyWid();
+            String classifyWid = label.getClassifyWid();
             boolean contains = serviceClassifyWid.contains(classifyWid);
             if (contains) {
                 ServiceInfo service = getServiceInfo(classifyWid, serviceInfo, classifySortMap);
@@ -920,7 +917,6 @@ public class AllServiceCard extends AbstractCard {
                 i--;
             } else {
                 childrenServices.get(i).getDatas().sort((a, b) -> b.getSortNum() - a.getSortNum());
-                childrenServices.get(i).setDatas(childrenServices.get(i).getDatas());
             }
         }
         if (CollectionUtils.isNotEmpty(childrenServices)) {
@@ -1088,12 +1084,12 @@ public class AllServiceCard extends AbstractCard {
 
     private List<Labels> getDisplayClass(List<Labels> labels, String rules) {
         List<Labels> displayClass = new ArrayList<>();
-        for (Labels labels1 : labels) {
+        for (Labels label : labels) {
             // The children of the first top-level label with this wid become the display groups. A
             // wid with no match, or a label with no children, gives an empty list.
-            if (rules.equals(labels1.getClassifyWid())) {
-                if (null != labels1.getClassifyInfoList()) {
-                    displayClass = labels1.getClassifyInfoList();
+            if (rules.equals(label.getClassifyWid())) {
+                if (null != label.getClassifyInfoList()) {
+                    displayClass = label.getClassifyInfoList();
                 }
                 break;
             }

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class AllServiceUtil {
 
-    private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+    public static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
     public enum SortType {
         ALPHABET("0");
