@@ -94,10 +94,10 @@ public class LastestAppCard extends AbstractCard {
 			String userWid = user.getWid();
 			boolean isMobileDevice = CommonUtil.isMobileDevice();
 			boolean isPcServiceSupported= ApplicationContextUtil.get(CardUtil.class).getIsPcServiceSupported();
-			LastestappUseMapper latestAppUserMapper = ApplicationContextUtil.get(LastestappUseMapper.class);
+			LastestappUseMapper latestAppUseMapper = ApplicationContextUtil.get(LastestappUseMapper.class);
 			// One row per user and service is expected; MyBatis-Plus selectOne throws if the pair
 			// matches more than one row.
-			LastestappUseEntity latestAppUseEntity = latestAppUserMapper.selectOne(Wrappers.<LastestappUseEntity>lambdaQuery()
+			LastestappUseEntity latestAppUseEntity = latestAppUseMapper.selectOne(Wrappers.<LastestappUseEntity>lambdaQuery()
 					.eq(LastestappUseEntity::getServiceWid , serviceWid)
 					.eq(LastestappUseEntity::getUserWid, userWid));
 			Date now = new Date();
@@ -118,7 +118,7 @@ public class LastestAppCard extends AbstractCard {
 				}
 				latestAppUseEntity.setCreateTime(now);
 				latestAppUseEntity.setUpdateTime(now);
-				latestAppUserMapper.insert(latestAppUseEntity);
+				latestAppUseMapper.insert(latestAppUseEntity);
 			}else {
 				if(isMobileDevice){
 					latestAppUseEntity.setMobileRead(1);
@@ -128,7 +128,7 @@ public class LastestAppCard extends AbstractCard {
 				}else {
 					latestAppUseEntity.setPcRead(1);
 				}
-				latestAppUserMapper.updateById(latestAppUseEntity);
+				latestAppUseMapper.updateById(latestAppUseEntity);
 			}
 		}
 		return ResultData.success();
@@ -309,13 +309,13 @@ public class LastestAppCard extends AbstractCard {
 	/**
 	 * 判断应用是否在new允许范围内
 	 */
-	private boolean isServiceCycle(String dataStr, String code) {
+	private boolean isServiceCycle(String dateStr, String code) {
 		//显示所有new标识
 		if (NewDisplayEnum.HIDDEN.getCode().equals(code)) {
 			// The HIDDEN code keeps every app regardless of creation time.
 			return true;
 		}
-		if(StringUtils.isEmpty(dataStr)){
+		if(StringUtils.isEmpty(dateStr)){
 			// Apps without a creation time are never kept once a cycle is configured.
 			return false;
 		}
@@ -323,9 +323,9 @@ public class LastestAppCard extends AbstractCard {
 		Calendar nowCal = Calendar.getInstance();
 		nowCal.setTime(new Date());
 		//服务创建时间
-		Date serviceData = DateUtil.getDateFromStr(dataStr, "yyyy-MM-dd HH:mm");
+		Date serviceDate = DateUtil.getDateFromStr(dateStr, "yyyy-MM-dd HH:mm");
 		Calendar serviceCal = Calendar.getInstance();
-		serviceCal.setTime(serviceData);
+		serviceCal.setTime(serviceDate);
 
 		// The cutoff is now minus the cycle; an unrecognised code leaves the cutoff at now, so
 		// only future-dated apps pass. Example: ONE_WEEK keeps an app created 6 days ago and drops

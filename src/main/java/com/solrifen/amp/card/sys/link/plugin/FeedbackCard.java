@@ -119,7 +119,7 @@ public class FeedbackCard extends AbstractCard {
         }
         switch (request.getMethod()) {
             case "renderData":
-                result = renderData2(request);
+                result = renderData(request);
                 break;
             case "listFeedback":
                 result = listFeedback(request);
@@ -271,7 +271,7 @@ public class FeedbackCard extends AbstractCard {
         // Single page sized Global.MAXSIZE, so every match is requested in one call.
         allServiceListRequest.setPageSize(Global.MAXSIZE);
         allServiceListRequest.setPermission(false);
-        allServiceListRequest.setConsole(StringUtil.equals(isRelate, "0") ? true : false);
+        allServiceListRequest.setConsole(StringUtil.equals(isRelate, "0"));
         if (StringUtil.isNotEmpty(searchKey)) {
             allServiceListRequest.setSearchKey(searchKey);
         }
@@ -326,28 +326,28 @@ public class FeedbackCard extends AbstractCard {
     }
 
     private AllServiceItemRequest getAllServiceItemRequest(String userId, String userAccount, String searchKey, String lang, String isRelate) {
-        AllServiceItemRequest allserviceItemRequest = new AllServiceItemRequest();
+        AllServiceItemRequest allServiceItemRequest = new AllServiceItemRequest();
         if ((StringUtil.isEmpty(userId) || "guest".equals(userId)) && StringUtil.isNotEmpty(lang)) {
             // 如果是未登录且语言不为空，则前端传入语言参数，否则以后台有限的服务语言为基准
-            allserviceItemRequest.setLang(lang);
+            allServiceItemRequest.setLang(lang);
         }
-        allserviceItemRequest.setUserId(userId);
-        allserviceItemRequest.setUserAccount(userAccount);
+        allServiceItemRequest.setUserId(userId);
+        allServiceItemRequest.setUserAccount(userAccount);
         // Only the exact string "1" maps to 1. Null or any other value maps to 0.
         if (StringUtil.equals(isRelate, "1")) {
-            allserviceItemRequest.setIsRelate(1);
+            allServiceItemRequest.setIsRelate(1);
         } else {
-            allserviceItemRequest.setIsRelate(0);
+            allServiceItemRequest.setIsRelate(0);
         }
         int pageNumber = 1;
         int pageSize = Global.MAXSIZE;
-        allserviceItemRequest.setSearchKey(searchKey);
-        allserviceItemRequest.setPageSize(pageSize);
-        allserviceItemRequest.setPageNumber(pageNumber);
-        return allserviceItemRequest;
+        allServiceItemRequest.setSearchKey(searchKey);
+        allServiceItemRequest.setPageSize(pageSize);
+        allServiceItemRequest.setPageNumber(pageNumber);
+        return allServiceItemRequest;
     }
 
-    private Map<String, Object> renderData2(CardAjaxRequest request) {
+    private Map<String, Object> renderData(CardAjaxRequest request) {
         logger.debug("Prepare to call the FeedbackCard renderData method ..." + JSONObject.toJSONString(request));
         String configInfoStr = ApplicationContextUtil.get(CardUtil.class).getCardConfigByCardWid(request.getCardWid(), request.getCardId());
         if (StringUtil.isNotEmpty(configInfoStr)) {
@@ -456,13 +456,13 @@ public class FeedbackCard extends AbstractCard {
         searchCriteria.add(dubboSearchObject);
 
         if (isReplied != null) {
-            DubboSearchObject dubboSearcReplied = new DubboSearchObject();
-            dubboSearcReplied.setField("isReplied");
-            dubboSearcReplied.setComparator(DubboSearchObject.ComparatorEnum.EQ);
-            dubboSearcReplied.setCondition(DubboSearchObject.ConditionEnum.AND);
+            DubboSearchObject dubboSearchReplied = new DubboSearchObject();
+            dubboSearchReplied.setField("isReplied");
+            dubboSearchReplied.setComparator(DubboSearchObject.ComparatorEnum.EQ);
+            dubboSearchReplied.setCondition(DubboSearchObject.ConditionEnum.AND);
             // Sent as "1"/"0" strings, not booleans.
-            dubboSearcReplied.setValue(isReplied ? "1" : "0");
-            searchCriteria.add(dubboSearcReplied);
+            dubboSearchReplied.setValue(isReplied ? "1" : "0");
+            searchCriteria.add(dubboSearchReplied);
         }
         // The keyword is matched in the title, and the time range bounds the creation time.
         if (StringUtils.isNotBlank(keyword)) {
@@ -490,7 +490,7 @@ public class FeedbackCard extends AbstractCard {
     private Config handleConfig(CardAjaxRequest request) {
         String configInfo = ApplicationContextUtil.get(CardUtil.class).getCardConfigByCardWid(request.getCardWid(), request.getCardId());
         if (org.apache.commons.lang.StringUtils.isNotEmpty(configInfo)) {
-            // Removes one level of string encoding, as renderData2 does, before mapping to Config.
+            // Removes one level of string encoding, as renderData does, before mapping to Config.
             configInfo = JSON.parse(configInfo).toString();
         }
         logger.debug("卡片配置信息:" + configInfo);

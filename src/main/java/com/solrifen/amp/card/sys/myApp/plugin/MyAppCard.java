@@ -277,10 +277,10 @@ public class MyAppCard extends AbstractCard {
             //获取可显示的服务格子总数
             Integer total = columns * config.getRows();
             // 配比总和
-            Integer allPersent = config.getMyAppSelect().getFavoriteRatio() + config.getMyAppSelect().getRecuseRatio()
+            Integer allPercent = config.getMyAppSelect().getFavoriteRatio() + config.getMyAppSelect().getRecuseRatio()
                     + config.getMyAppSelect().getRecommendRatio();
             // All ratios zero share out no slots.
-            if (allPersent == 0) {
+            if (allPercent == 0) {
                 return result;
             }
             // 记录每类应用占比
@@ -290,11 +290,11 @@ public class MyAppCard extends AbstractCard {
             Integer recuseRatio = config.getMyAppSelect().getRecuseRatio();
             Integer recommendRatio = config.getMyAppSelect().getRecommendRatio();
             //收藏应用服务分配格子数
-            Integer favorite = total * config.getMyAppSelect().getFavoriteRatio() / allPersent;
+            Integer favorite = total * config.getMyAppSelect().getFavoriteRatio() / allPercent;
             //最近应用服务分配格子数
-            Integer recuse = total * config.getMyAppSelect().getRecuseRatio()  / allPersent;
+            Integer recuse = total * config.getMyAppSelect().getRecuseRatio()  / allPercent;
             //推荐应用服务分配格子数
-            Integer recommend = total * config.getMyAppSelect().getRecommendRatio() / allPersent;
+            Integer recommend = total * config.getMyAppSelect().getRecommendRatio() / allPercent;
 
             //防止某项分数不为0，但是数量为0
             if (favoriteRatio > 0 && favorite == 0 && favorite + recuse + recommend < total) {
@@ -317,20 +317,20 @@ public class MyAppCard extends AbstractCard {
             }
 
             // 补充位置
-            int flag = 0;
+            int turn = 0;
             // Leftover slots go round-robin to favorite, recent, then recommended, skipping zero
             // ratios. This ends because at least one ratio is positive.
             while (favorite + recuse + recommend < total) {
-                if (favoriteRatio > 0 && flag % 3 == 0) {
+                if (favoriteRatio > 0 && turn % 3 == 0) {
                     favorite++;
                 }
-                if (recuseRatio > 0 && flag % 3 == 1) {
+                if (recuseRatio > 0 && turn % 3 == 1) {
                     recuse++;
                 }
-                if (recommendRatio > 0 && flag % 3 == 2) {
+                if (recommendRatio > 0 && turn % 3 == 2) {
                     recommend++;
                 }
-                flag++;
+                turn++;
             }
 
             // Order matters. Later sources skip services already placed, so favorites win over
@@ -370,15 +370,15 @@ public class MyAppCard extends AbstractCard {
         // A null or empty source adds nothing.
         if (!(CollectionUtils.isEmpty(oriList))) {
             //保存当前加入的数量
-            int flag = 0;
+            int addedCount = 0;
             // Stops after fillCount additions. Skipped duplicates don't count toward it.
             for (AppInfo appOri : oriList) {
                 //还可以继续放
-                if (flag < fillCount) {
+                if (addedCount < fillCount) {
                     //检测目标队列中是否存在该服务
                     if (!checkListExistApp(disList, appOri)) {
                         disList.add(appOri);
-                        flag++;
+                        addedCount++;
                     }
                 } else {
                     break;

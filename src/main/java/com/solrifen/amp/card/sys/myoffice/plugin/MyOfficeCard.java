@@ -226,13 +226,13 @@ public class MyOfficeCard extends AbstractCard {
     /**
      * 获取配置信息
      * 
-     * @param param
+     * @param request
      * @return
      */
-    private ConfigInfo getConfig(CardAjaxRequest param) {
+    private ConfigInfo getConfig(CardAjaxRequest request) {
         CardUtil cardUtil = ApplicationContextUtil.get(CardUtil.class);
-        String configInfo = cardUtil.getCardConfigByCardWid(param.getCardWid(),
-                param.getCardId());
+        String configInfo = cardUtil.getCardConfigByCardWid(request.getCardWid(),
+                request.getCardId());
         // If the stored value is a quoted JSON string, parsing and calling toString unwraps it to
         // the inner text. An object is simply re-serialized.
         if (StringUtils.isNotEmpty(configInfo)) {

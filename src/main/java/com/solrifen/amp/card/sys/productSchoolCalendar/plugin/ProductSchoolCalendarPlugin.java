@@ -37,12 +37,10 @@ public class ProductSchoolCalendarPlugin extends AbstractCard {
 
     @Override
     public Object execDispatcher(CardAjaxRequest request) {
-        Object result = null;
         // Only "renderData" is dispatched; any other method returns null.
         switch (request.getMethod()) {
             case "renderData":
-                result = renderData(request);
-                return result;
+                return renderData(request);
             default:
                 break;
         }
@@ -63,22 +61,22 @@ public class ProductSchoolCalendarPlugin extends AbstractCard {
         HashMap<String, Object> result = new HashMap<>();
         CardUtil cardUtil = ApplicationContextUtil.get(CardUtil.class);
         //通过CardWid获取配置信息
-        String actualRequestStr = cardUtil.getCardConfigByCardWid(request.getCardWid(), request.getCardId());
+        String configStr = cardUtil.getCardConfigByCardWid(request.getCardWid(), request.getCardId());
         // The raw stored config goes back to the client unchanged; only the copy parsed below is
         // normalised.
-        result.put("config", actualRequestStr);
+        result.put("config", configStr);
         // Stays empty when the card has no stored config. Without a "type" no calendar is looked
         // up, and both levels stay empty below.
-        Map<String, Object> jsonObject = new HashMap<>();
+        Map<String, Object> configMap = new HashMap<>();
         //转换为Json
-        if (StringUtil.isNotEmpty(actualRequestStr)) {
+        if (StringUtil.isNotEmpty(configStr)) {
             // Parsing and re-serialising normalises the stored text before it is read as a map.
-            actualRequestStr = JSON.parse(actualRequestStr).toString();
-            jsonObject = toMap(actualRequestStr);
+            configStr = JSON.parse(configStr).toString();
+            configMap = toMap(configStr);
         }
 
         //获得XQ的日历信息
-        Object type = jsonObject.get("type");
+        Object type = configMap.get("type");
         SchoolCalendarModel underInfo = null == type ? null : ApplicationContextUtil.get(SchoolCalendarAdapter.class).getProductUnderInfo(Integer.parseInt(String.valueOf(type)), LocalDate.now());
 
         SchoolCalendarModel postInfo = null == type ? null : ApplicationContextUtil.get(SchoolCalendarAdapter.class).getProductPostInfo(Integer.parseInt(String.valueOf(type)), LocalDate.now());

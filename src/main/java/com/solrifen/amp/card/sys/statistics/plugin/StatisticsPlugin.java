@@ -150,8 +150,7 @@ public class StatisticsPlugin extends AbstractCard {
         result.put("url", url);
         result.put("taskCenterUrlIsTrue", taskCenterUrlIsTrue);
         // taskSource is put as read, so it may be null or empty.
-        SystemConfigService systemConfigService2 = ApplicationContextUtil.get(SystemConfigService.class);
-        String taskSource = systemConfigService2.getSystemConfigValue("taskSource");
+        String taskSource = systemConfigService.getSystemConfigValue("taskSource");
 		result.put("taskSource", taskSource);
         return result;
     }

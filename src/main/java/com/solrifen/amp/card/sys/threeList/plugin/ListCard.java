@@ -86,9 +86,9 @@ public class ListCard extends AbstractCard {
 		// The base address is read from system config on every call, and each endpoint path is
 		// appended to it.
 		String ampUrl = ApplicationContextUtil.get(SystemConfigService.class).getSystemConfigValue("amp_url");
-		ThreeListDeptRequest threelistdeptrequest = new ThreeListDeptRequest();
-		threelistdeptrequest.setType(type);
-		HttpEntity entity = new HttpEntity(threelistdeptrequest);
+		ThreeListDeptRequest threeListDeptRequest = new ThreeListDeptRequest();
+		threeListDeptRequest.setType(type);
+		HttpEntity entity = new HttpEntity(threeListDeptRequest);
 		ResultData<String> result = SysRestTemplateUtil.httpRequestForObject(entity,
 				ampUrl+"/restful/jsonp/ywtb/getDeptList", HttpMethod.POST, ResultData.class,
 				String.class);
@@ -105,7 +105,7 @@ public class ListCard extends AbstractCard {
 				}
 				// The filtered rows replace the data as a JSON string, so no match yields "[]". An
 				// empty or missing list keeps the original data.
-				result.setData(JSON.toJSONString(dataList).toString());
+				result.setData(JSON.toJSONString(dataList));
 			}
 		}
 		// Errcode "0" marks success. Any other value throws IllegalArgumentException carrying
@@ -120,15 +120,15 @@ public class ListCard extends AbstractCard {
 		String pageSize = request.getParam().get("pageSize");
 		String isRelationServiceItem = request.getParam().get("isRelationServiceItem");
 		String ampUrl = ApplicationContextUtil.get(SystemConfigService.class).getSystemConfigValue("amp_url");
-		DutyListRequest dutylistrequest = new DutyListRequest();
-		dutylistrequest.setDeptId(deptId);
+		DutyListRequest dutyListRequest = new DutyListRequest();
+		dutyListRequest.setDeptId(deptId);
 		// pageNumber and pageSize must be decimal integer strings. A missing or non-numeric value
 		// throws NumberFormatException before any request is sent.
-		dutylistrequest.setPageNumber(Integer.parseInt(pageNumber));
-		dutylistrequest.setPageSize(Integer.parseInt(pageSize));
-		dutylistrequest.setIsRelationServiceItem(isRelationServiceItem);
-		dutylistrequest.setSearchKey(searchKey);
-		HttpEntity entity = new HttpEntity(dutylistrequest);
+		dutyListRequest.setPageNumber(Integer.parseInt(pageNumber));
+		dutyListRequest.setPageSize(Integer.parseInt(pageSize));
+		dutyListRequest.setIsRelationServiceItem(isRelationServiceItem);
+		dutyListRequest.setSearchKey(searchKey);
+		HttpEntity entity = new HttpEntity(dutyListRequest);
 		ResultData<Map<String, Object>> result = SysRestTemplateUtil.httpRequestForObject(entity,
 				ampUrl+"/restful/jsonp/ywtb/getDutyListPage", HttpMethod.POST, ResultData.class,
 				String.class);
@@ -144,15 +144,15 @@ public class ListCard extends AbstractCard {
 		String listType = request.getParam().get("listType");
 		String isOnLineApp = request.getParam().get("isOnLineApp");
 		String ampUrl = ApplicationContextUtil.get(SystemConfigService.class).getSystemConfigValue("amp_url");
-		ApproveSerivceRequest approveServicelistrequest = new ApproveSerivceRequest();
-		approveServicelistrequest.setDeptId(deptId);
+		ApproveSerivceRequest approveServiceListRequest = new ApproveSerivceRequest();
+		approveServiceListRequest.setDeptId(deptId);
 		// Same paging rule as getDutyListPage: bad values fail before the request.
-		approveServicelistrequest.setPageNumber(Integer.parseInt(pageNumber));
-		approveServicelistrequest.setPageSize(Integer.parseInt(pageSize));
-		approveServicelistrequest.setListType(listType);
-		approveServicelistrequest.setSearchKey(searchKey);
-		approveServicelistrequest.setIsOnLineApp(isOnLineApp);
-		HttpEntity entity = new HttpEntity(approveServicelistrequest);
+		approveServiceListRequest.setPageNumber(Integer.parseInt(pageNumber));
+		approveServiceListRequest.setPageSize(Integer.parseInt(pageSize));
+		approveServiceListRequest.setListType(listType);
+		approveServiceListRequest.setSearchKey(searchKey);
+		approveServiceListRequest.setIsOnLineApp(isOnLineApp);
+		HttpEntity entity = new HttpEntity(approveServiceListRequest);
 		ResultData<Map<String, Object>> result = SysRestTemplateUtil.httpRequestForObject(entity,
 				ampUrl+"/restful/jsonp/ywtb/getApproveSerivcePage", HttpMethod.POST, ResultData.class,
 				String.class);
@@ -269,9 +269,9 @@ public class ListCard extends AbstractCard {
 		List<HotServiceItems> taskList = new ArrayList<>();
 		if("0".equals(response.getErrcode())){
 			Map<String, Object> result = response.getData();
-			Object queryTodo = result.get("rows");
-			if(queryTodo !=null){
-				taskList = JSON.parseArray(JSON.toJSONString(queryTodo), HotServiceItems.class);
+			Object rows = result.get("rows");
+			if(rows !=null){
+				taskList = JSON.parseArray(JSON.toJSONString(rows), HotServiceItems.class);
 			}
 		}
 		return taskList;
