@@ -707,7 +707,7 @@ public class AllServiceCard extends AbstractCard {
         String groupBy = GROUPING_BY_FIRST_LETTER;
 
         //配置信息 config数据
-        RadioAndBox radioAndBox = JSON.toJavaObject((JSONObject) configMap.get("allServerRadioAndBox"), RadioAndBox.class);
+        RadioAndBox radioAndBox = JSON.toJavaObject((JSONObject) configMap.get(ALL_SERVER_RADIO_AND_BOX), RadioAndBox.class);
         // 判断是否有所有应用数据
         handlerList(list, groupBy, labels, radioAndBox, navList, serviceList, results);
 
@@ -1040,7 +1040,7 @@ public class AllServiceCard extends AbstractCard {
         } else {
             // 方便获取默认数据
             configMap.put("SERVICE_SEARCH_BOX", "1");
-            configMap.put("allServerRadioAndBox", null);
+            configMap.put(ALL_SERVER_RADIO_AND_BOX, null);
         }
         return configMap;
     }
